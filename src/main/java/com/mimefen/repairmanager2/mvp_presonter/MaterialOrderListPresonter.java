@@ -1,0 +1,78 @@
+package com.mimefen.repairmanager2.mvp_presonter;
+
+import com.mimefen.repairmanager2.bean.MaterialOrderList;
+import com.mimefen.repairmanager2.bean.PublicBean;
+import com.mimefen.repairmanager2.util.BaseHttpApi;
+import com.mimefen.repairmanager2.util.HttpApi;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The list and cash-on-delivery requests share one listener, so an implementation must handle both
+ * callbacks even if it uses only one.
+ */
+public class MaterialOrderListPresonter {
+    private HttpApi httpApi = BaseHttpApi.getInstanceof();
+    private MaterialOrderListListener MaterialOrderListListener;
+
+    //物料订单列表
+    public void materialOrderList(int userTyppe, int userId, int page) {
+        // Each page is a separate request; overlapping calls may answer out of order, and the
+        // presenter does not track pages.
+        httpApi.materialOrderList("materialOrderList", userTyppe, userId, page).enqueue(new Callback<MaterialOrderList>() {
+            @Override
+            public void onResponse(Call<MaterialOrderList> call, Response<MaterialOrderList> response) {
+                if (response.isSuccessful()) {
+                    MaterialOrderList bean = response.body();
+                    if (MaterialOrderListListener != null && bean != null) {
+                        MaterialOrderListListener.materialOrderList(bean);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MaterialOrderList> call, Throwable t) {
+                t.getMessage();
+            }
+        });
+
+    }
+
+
+    /**
+     * Replacing the listener redirects responses of both calls that are already in flight.
+     */
+    public void setMaterialOrderListListener(MaterialOrderListPresonter.MaterialOrderListListener MaterialOrderListListener) {
+        this.MaterialOrderListListener = MaterialOrderListListener;
+    }
+
+    public interface MaterialOrderListListener {
+        void materialOrderList(MaterialOrderList bean);
+        void cashPayMaterialOrder(PublicBean bean);
+    }
+
+    //货到付款接口
+    public void cashPayMaterialOrder(int userTyppe, String order) {
+        // order is sent as a String, unlike userTyppe; a failed or non-2xx reply gives the view no
+        // cashPayMaterialOrder callback.
+        httpApi.cashPayMaterialOrder("cashPayMaterialOrder", userTyppe, order).enqueue(new Callback<PublicBean>() {
+            @Override
+            public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
+                if (response.isSuccessful()) {
+                    PublicBean bean = response.body();
+                    if (MaterialOrderListListener != null && bean != null) {
+                        MaterialOrderListListener.cashPayMaterialOrder(bean);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PublicBean> call, Throwable t) {
+                t.getMessage();
+            }
+        });
+
+    }
+}
