@@ -500,9 +500,9 @@ public class AfterOrderActivity extends BaseActivity implements OrderAgainDetail
                         break;
                     case "5":
                     case "6":
-                        // Statuses 5 and 6 only hide the button; the sections keep whatever
-                        // visibility they already had.
-                        txt_arrive.setVisibility(View.GONE);
+                        // Statuses 5 and 6 turn the button into the rating entry that onClick
+                        // handles; the sections keep whatever visibility they already had.
+                        txt_arrive.setText(is_comment.equals("0") ? "评价商户" : "查看评价");
                         break;
                 }
                 break;

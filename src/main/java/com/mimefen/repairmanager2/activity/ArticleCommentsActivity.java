@@ -80,7 +80,7 @@ public class ArticleCommentsActivity extends BaseActivity implements View.OnClic
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 500);
             }

@@ -1367,13 +1367,16 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
     @Override
     public void onUpSucess(String url) {
         urls.add(url);
+        // getToken uploads every photo in bitmaps again, so the batch replaces the URL list.
         if (length == 0) {
             if (urls.size() == bitmaps.size()) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }
         } else {
             if (urls.size() == bitmaps.size() - 1) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }

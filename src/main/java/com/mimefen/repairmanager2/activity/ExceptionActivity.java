@@ -583,15 +583,18 @@ public class ExceptionActivity extends BaseActivity2 implements UpLoadPhotoPreso
     @Override
     public void onUpSucess(String url) {
         urls.add(url);
+        // getToken uploads every photo in bitmaps again, so the batch replaces the URL list.
         // The batch counts as done when one URL has arrived per uploaded bitmap: all of bitmaps at
         // length 0, otherwise all but the placeholder.
         if (length == 0) {
             if (urls.size() == bitmaps.size()) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }
         } else {
             if (urls.size() == bitmaps.size() - 1) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }

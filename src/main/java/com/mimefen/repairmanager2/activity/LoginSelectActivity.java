@@ -251,9 +251,6 @@ public class LoginSelectActivity extends BaseActivity2 implements View.OnClickLi
 
     //登录请求
     private void vipLogin(String phone, String chinaId) {
-        loadingDialog = new LoadingDialog(LoginSelectActivity.this, "正在登录...");
-        loadingDialog.show();
-
         // No more than three job types; counted in map, while typelist is what gets sent.
         if (map.size() > 3) {
             Tools.toast(this, "从事工种最多只能选三个!");
@@ -268,6 +265,8 @@ public class LoginSelectActivity extends BaseActivity2 implements View.OnClickLi
             Tools.toast(this, "请选择工种");
             return;
         }
+        loadingDialog = new LoadingDialog(LoginSelectActivity.this, "正在登录...");
+        loadingDialog.show();
         RequestParams requestParams = new RequestParams();
         requestParams.put("code", "getlogin");
         //手机号

@@ -1094,6 +1094,14 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    // The receiver registered in onCreate would otherwise outlive the screen and show the waiting
+    // dialog on a finished activity.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
 
     //广播接收者 给订单详情界面监测
     private ShangHuOrderListBean.DataBean dataBean;

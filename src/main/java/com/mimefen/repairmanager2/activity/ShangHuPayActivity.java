@@ -694,13 +694,16 @@ public class ShangHuPayActivity extends BaseActivity2 implements TiJiaoShangHuXi
     @Override
     public void onUpSucess(String hash) {
         urls.add(hash);
+        // getToken uploads every photo in bitmaps again, so the batch replaces the URL list.
         if (length == 0) {
             if (urls.size() == bitmaps.size()) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }
         } else {
             if (urls.size() == bitmaps.size() - 1) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }

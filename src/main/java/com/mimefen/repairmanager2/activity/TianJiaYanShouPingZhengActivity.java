@@ -480,14 +480,17 @@ public class TianJiaYanShouPingZhengActivity extends BaseActivity2 implements Sh
         // Counts callbacks until they match the real photos in bitmaps: all of them at 0, all but
         // the placeholder otherwise. Only then are the URLs added and the wait ended.
         urls.add(s);
+        // getToken uploads every photo in bitmaps again, so the batch replaces the URL list.
 
         if (length == 0) {
             if (urls.size() == bitmaps.size()) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }
         } else {
             if (urls.size() == bitmaps.size() - 1) {
+                nofinish_img.clear();
                 nofinish_img.addAll(urls);
                 mWaitingAlertDialog.dismiss();
             }

@@ -66,7 +66,7 @@ public class TuanduiActivity extends BaseActivity implements TeamIndexPresonter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tuandui);
         sp = MyApplication.getSharedPref();
-        userId = 7;
+        userId = sp.getInt("user_id", -1);
         TeamIndexPresonter = new TeamIndexPresonter();
         TeamIndexPresonter.setTeamIndexListener(this);
         initView();

@@ -46,8 +46,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
     private TextView tv_tixian, tv_money, tv_ketixian, tv_jiesuanzhong, tv_leiji, tv_time, tv_month_money;
     private IncomeInfoPresonter IncomeInfoPresonter;
     /**
-     * Format is year-month. Built from getMonth the month is not zero-padded (month 3 gives "-3"),
-     * while the picker sends "03".
+     * Format is year-month with a zero-padded month ("2018-03"), the same form the picker sends.
      */
     private String time = "";
     private LinearLayout ll_kong;
@@ -63,7 +62,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
         userId = sp.getInt("user_id", -1);
         IncomeInfoPresonter = new IncomeInfoPresonter();
         IncomeInfoPresonter.setIncomeInfoListener(this);
-        time = getYear() + "-" + getMonth();
+        time = getYear() + "-" + (getMonth() < 10 ? "0" : "") + getMonth();
         initview();
         IncomeInfoPresonter.IncomeInfo(userId, page, time);
     }
@@ -73,7 +72,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
         super.onRestart();
         // Returning to the screen always switches back to the current month, dropping any month
         // picked earlier.
-        time = getYear() + "-" + getMonth();
+        time = getYear() + "-" + (getMonth() < 10 ? "0" : "") + getMonth();
         page = 1;
         // The list is cleared before asking for page 1 again; see the note on income_log.
         income_log.clear();

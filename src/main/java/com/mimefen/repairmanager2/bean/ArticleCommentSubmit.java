@@ -1,0 +1,25 @@
+package com.mimefen.repairmanager2.bean;
+
+import java.io.Serializable;
+
+public class ArticleCommentSubmit implements Serializable {
+
+    private String state;
+    private String data;
+
+    public String getStatus() {
+        return state;
+    }
+
+    public void setStatus(String state) {
+        this.state = state;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,54 @@
+package com.mimefen.repairmanager2.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class One_skill implements Serializable {
+
+    private int state;
+    private String state_msg;
+    private List<DataBean> data;
+
+    public int getState() {
+        return state;
+    }
+
+    public String getState_msg() {
+        return state_msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String id;
+        private String item_name;
+        private String is_select;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getItem_name() {
+            return item_name;
+        }
+
+        public String getIs_select() {
+            return is_select;
+        }
+
+        public void setIs_select(String is_select) {
+            this.is_select = is_select;
+        }
+    }
+}

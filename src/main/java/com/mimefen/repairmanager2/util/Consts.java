@@ -1,0 +1,20 @@
+package com.mimefen.repairmanager2.util;
+
+/**
+ * 全局共享的状态
+ */
+public class Consts {
+    public static String audit = "";
+    public static String mess = "";
+    public static String is_select_skill = "";
+    public static String extend_qrcode = "";
+    public static String QINIUYUN = "";
+    public static String address = "";
+    public static double lat = 0.0;
+    public static double lon = 0.0;
+    public static String payType = "";
+    public static String YEAR = "";
+    public static String MONTH = "";
+    public static String STARTDAY = "";
+    public static String ENDDAY = "";
+}

@@ -1,0 +1,10 @@
+// Stand-in for the old WeChat SDK: a request the app sends to WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+
+    public abstract int getType();
+
+    public abstract boolean checkArgs();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the old WeChat SDK: a web page link to share.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+
+    public WXWebpageObject() {
+    }
+
+    public WXWebpageObject(String url) {
+        webpageUrl = url;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return webpageUrl != null && !webpageUrl.isEmpty() && webpageUrl.length() <= 10240;
+    }
+}
