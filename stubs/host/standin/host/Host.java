@@ -33,9 +33,11 @@ import android.widget.PopupWindow;
 import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.igexin.sdk.PushManager;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,11 +78,14 @@ public class Host {
     private final List<String> notes = new ArrayList<>();
     private int toastMark;
     private int serviceStarts;
+    private int pushCount;
     private long lastTick = System.nanoTime();
     private Bitmap frame;
 
     /** Starts the backend stand-in and the manifest's launcher activity, and settles. */
     public static Host start() {
+        // An endless indeterminate progress animation in a dialog would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         Host h = new Host();
         PackageManager pm = h.app.getPackageManager();
         try {
@@ -138,6 +144,11 @@ public class Host {
     /** Starts what the app asked for since the last call, and closes finished activities. */
     private boolean pump() {
         boolean moved = false;
+        for (String[] push : Backend.takePushes()) {
+            if (push[0].equals(PushManager.getInstance().getClientid(app))) {
+                PushManager.getInstance().deliver("task" + (++pushCount), push[1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
         for (Intent s; (s = shadowApp.getNextStartedService()) != null; moved = true) startService(s);
         List<IntentForResult> started = new ArrayList<>();
         for (IntentForResult r; (r = shadowApp.getNextStartedActivityForResult()) != null; ) started.add(0, r);
@@ -312,11 +323,11 @@ public class Host {
         return null;
     }
 
-    /** Visible, and not wholly outside its parent (other ViewPager pages, pull-to-refresh headers, overflow). */
+    /** Visible, and not wholly beside or above its parent (other ViewPager pages, pull-to-refresh headers); below the fold counts as reachable. */
     private static boolean shown(ViewGroup g, View c) {
-        int x = g.getScrollX(), y = g.getScrollY();
-        return c.getVisibility() == View.VISIBLE && (g.getWidth() == 0 || g.getHeight() == 0
-                || (c.getRight() > x && c.getLeft() < x + g.getWidth() && c.getBottom() > y && c.getTop() < y + g.getHeight()));
+        int x = g.getScrollX();
+        return c.getVisibility() == View.VISIBLE && (g.getWidth() == 0
+                || (c.getRight() > x && c.getLeft() < x + g.getWidth() && c.getBottom() > g.getScrollY()));
     }
 
     private static <T> T error(String message) {

@@ -32,6 +32,9 @@ public class Session {
                 return;
             }
             String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) {
+                continue;
+            }
             try {
                 if (!command(host, w)) {
                     System.out.println(USAGE);

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.igexin.sdk.PushManager;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -52,7 +54,10 @@ public class MyApplication extends Application {
 
     public static synchronized UploadManager getQiNiuManager() {
         if (qiNiuManager == null) {
-            qiNiuManager = new UploadManager();
+            qiNiuManager = new UploadManager(new Configuration.Builder()
+                    .zone(FixedZone.zone0)
+                    .useHttps(false)
+                    .build());
         }
         return qiNiuManager;
     }
