@@ -7,7 +7,6 @@ import com.mimefen.repairmanager2.activity.LoginActivity;
 import com.mimefen.repairmanager2.activity.NewCertificationActivity;
 import com.mimefen.repairmanager2.activity.RepairMainActivity;
 import com.mimefen.repairmanager2.activity.WebActivity;
-import com.mimefen.repairmanager2.util.CodeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,41 +22,26 @@ public class LoginTest {
     private Host host;
 
     @Before
-    public void setUp() throws Exception {
-        Backend.ensureStarted();
-        Backend.reset();
-        host = Host.start();
-    }
-
-    private void requestCode(String phone) {
-        host.type("et_phone", phone);
-        host.type("et_code_ut", CodeUtils.getInstance().getCode());
-        host.click("tv_get_code");
-    }
-
-    private void logIn(String phone) {
-        requestCode(phone);
-        host.type("et_code", Backend.smsTo(phone));
-        host.check("checkBox");
-        host.click("btn_login");
+    public void setUp() {
+        host = Login.start();
     }
 
     @Test
     public void knownWorkerReachesTheMainScreen() {
-        logIn("13800000001");
+        Login.logIn(host, "13800000001");
         assertTrue(host.top() instanceof RepairMainActivity);
         assertEquals(101, MyApplication.getSharedPref().getInt("user_id", -1));
     }
 
     @Test
     public void newWorkerIsSentToCertification() {
-        logIn("13800000002");
+        Login.logIn(host, "13800000002");
         assertTrue(host.top() instanceof NewCertificationActivity);
     }
 
     @Test
     public void unknownPhoneIsRefusedByTheServer() {
-        logIn("13900000009");
+        Login.logIn(host, "13900000009");
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals("该手机号尚未注册", ShadowToast.getTextOfLatestToast());
     }
@@ -73,7 +57,7 @@ public class LoginTest {
         host.click("tv_get_code");
         assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
 
-        requestCode("13800000001");
+        Login.requestCode(host, "13800000001");
         host.type("et_code", "000000".equals(Backend.smsTo("13800000001")) ? "111111" : "000000");
         host.check("checkBox");
         host.click("btn_login");
