@@ -4,6 +4,7 @@ package standin.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -33,10 +36,15 @@ import android.widget.PopupWindow;
 import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,8 +62,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import standin.backend.Backend;
+import standin.backend.PushActions;
 
 public class Host {
     private static class Entry {
@@ -86,12 +97,24 @@ public class Host {
     public static Host start() {
         // An endless indeterminate progress animation in a dialog would otherwise keep the looper busy for ever.
         ShadowChoreographer.setPaused(true);
+        // Retrofit hands its callbacks to the main thread only on Dalvik; the JVM ignores -Djava.vm.name on its command line.
+        System.setProperty("java.vm.name", "Dalvik");
         Host h = new Host();
+        h.sounds();
         PackageManager pm = h.app.getPackageManager();
         try {
             Backend.ensureStarted();
             for (ActivityInfo a : pm.getPackageInfo(h.app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
                 h.declared.put(a.name, a);
+            }
+            // The user has allowed what the app asks for in its manifest.
+            h.shadowApp.grantPermissions(pm.getPackageInfo(h.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            // Other apps installed on the device: -Dstandin.apps=package,package (e.g. com.autonavi.minimap, the AMap app).
+            for (String pkg : System.getProperty("standin.apps", "").split(",")) {
+                if (pkg.isBlank()) continue;
+                PackageInfo info = new PackageInfo();
+                info.packageName = pkg.trim();
+                shadowOf(pm).installPackage(info);
             }
         } catch (IOException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
@@ -116,7 +139,7 @@ public class Host {
             boolean moved = pump();
             boolean drawn = frame();
             long now = System.currentTimeMillis();
-            boolean quiet = Backend.inFlight() == 0 && now - Math.max(start, Backend.lastActivity()) >= 300;
+            boolean quiet = Backend.inFlight() == 0 && !networkBusy() && now - Math.max(start, Backend.lastActivity()) >= 300;
             if ((quiet && !moved && looper.isIdle() && (!drawn || now - start > 1_000)) || now - start > 15_000) return;
             try {
                 Thread.sleep(10);
@@ -139,6 +162,17 @@ public class Host {
             drawn = true;
         }
         return drawn;
+    }
+
+    /** True while one of the app's HTTP clients is sending a request or reading its reply on its own thread. */
+    private static boolean networkBusy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement f : stack) {
+                String c = f.getClassName();
+                if (c.startsWith("com.loopj.android.http.AsyncHttpRequest") || c.startsWith("okhttp3.RealCall")) return true;
+            }
+        }
+        return false;
     }
 
     /** Starts what the app asked for since the last call, and closes finished activities. */
@@ -165,7 +199,37 @@ public class Host {
         }
         ServiceController<? extends Service> sc = services.computeIfAbsent(intent.getComponent().getClassName(),
                 n -> Robolectric.buildService((Class<? extends Service>) load(n), intent).create());
+        // The device's running task as services see it (what is on top), as pushes check before opening a screen.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top() == null ? new ComponentName("android", "Home") : top().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         sc.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** The app's R.raw sounds as media the player knows (length from the WAV header); each notes "sound: NAME" as it plays. */
+    private void sounds() {
+        for (Field f : load(app.getPackageName() + ".R$raw").getFields()) {
+            try (InputStream in = app.getResources().openRawResource(f.getInt(null))) {
+                byte[] wav = in.readAllBytes();
+                int byteRate = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).getInt(28);
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) ((wav.length - 44) * 1000L / byteRate), 0);
+                info.scheduleEventAtOffset(1, (mp, smp) -> {
+                    if (!notes.contains("sound: " + f.getName())) notes.add("sound: " + f.getName());
+                });
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + f.getInt(null)), info);
+            } catch (IOException | IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A push message for an event another party causes: through the backend to the worker logged in here (PushActions), else straight to this device. */
+    public void push(JsonObject message) {
+        begin();
+        if (!PushActions.send(PushManager.getInstance().getClientid(app), message)) {
+            PushManager.getInstance().deliver("task" + (++pushCount), message.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        settle();
     }
 
     @SuppressWarnings("unchecked")
@@ -380,6 +444,16 @@ public class Host {
         View v = target(name, CompoundButton.class, x -> true, "");
         if (v == null) return false;
         v.performClick();
+        settle();
+        return true;
+    }
+
+    /** Presses the keyboard's action key (search, done …) in a text field, as its imeOptions name it. */
+    public boolean enter(String name) {
+        TextView v = (TextView) target(name, TextView.class, x -> true, "");
+        if (v == null) return false;
+        int action = v.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        v.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         settle();
         return true;
     }

@@ -1,10 +1,13 @@
 // Stand-in for the device's user: reads commands from stdin and drives the app through Host, printing the screen after each.
 package standin.host;
 
+import com.google.gson.JsonObject;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
-    static final String USAGE = "commands: click ID | type ID TEXT | check ID | item ID N | back"
-            + " | open ACTIVITY [key=value ...] | shot FILE.png | quit";
+    static final String USAGE = "commands: click ID | type ID TEXT | enter ID | check ID | item ID N | back"
+            + " | open ACTIVITY [key=value ...] | push MsgType [OrderID=n] [LeaveID=n] [NoticeID=n] [text ...]"
+            + " | shot FILE.png | quit";
 
     @Test
     public void run() throws Exception {
@@ -57,6 +61,7 @@ public class Session {
         switch (w[0] + "/" + w.length) {
             case "click/2" -> host.click(w[1]);
             case "check/2" -> host.check(w[1]);
+            case "enter/2" -> host.enter(w[1]);
             case "type/3" -> host.type(w[1], w[2]);
             case "item/3" -> host.item(w[1], Integer.parseInt(w[2]));
             case "back/1" -> host.back();
@@ -71,6 +76,20 @@ public class Session {
                     extras.put(kv.substring(0, eq), kv.substring(eq + 1));
                 }
                 host.open(w[1], extras);
+            }
+            case "push/2", "push/3" -> {
+                JsonObject m = new JsonObject();
+                m.addProperty("MsgType", w[1]);
+                List<String> text = new ArrayList<>();
+                for (String a : w.length > 2 ? w[2].split("\\s+") : new String[0]) {
+                    if (a.matches("(OrderID|LeaveID|NoticeID)=\\d+")) {
+                        m.addProperty(a.substring(0, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
+                    } else {
+                        text.add(a);
+                    }
+                }
+                m.addProperty("MsgContent", String.join(" ", text));
+                host.push(m);
             }
             default -> {
                 return false;

@@ -1,6 +1,8 @@
 // Stand-in for the GalleryFinal SDK: the gallery and camera are the device's part; pictures come from the folder named by -Dstandin.pictures (default stubs/pictures)
 package cn.finalteam.galleryfinal;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -84,9 +86,14 @@ public class GalleryFinal {
         deliver(requestCode, result, callback);
     }
 
+    static Runnable pending;
+
+    /** The picker is a screen of its own: the result is delivered from it and it closes, so the caller is restarted. */
     private static void deliver(int requestCode, List<PhotoInfo> result, OnHanlderResultCallback callback) {
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onHanlderSuccess(requestCode, result));
+            pending = () -> callback.onHanlderSuccess(requestCode, result);
+            Context c = coreConfig.getContext();
+            c.startActivity(new Intent(c, PhotoSelectActivity.class));
         }
     }
 

@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.igexin.sdk.PushManager;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
@@ -42,6 +46,22 @@ public class MyApplication extends Application {
         api.registerApp(WX_APP_ID);
         PushManager.getInstance().initialize(this);
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
+        //定位一次，记下所在城市、区、街道、门牌和小区
+        AMapLocationClient locationClient = new AMapLocationClient(this);
+        locationClient.setLocationOption(new AMapLocationClientOption().setNeedAddress(true).setOnceLocation(true));
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location != null && location.getErrorCode() == 0) {
+                    city = location.getCity();
+                    discrict = location.getDistrict();
+                    street = location.getStreet();
+                    streetNum = location.getStreetNum();
+                    aoiName = location.getAoiName();
+                }
+            }
+        });
+        locationClient.startLocation();
     }
 
     public static MyApplication getInstance() {

@@ -122,10 +122,10 @@ public class OrderDetailActivity extends BaseActivity {
     private void showOrder(JSONObject data) throws JSONException {
         status = data.optInt("status", status);
         orderNo = data.optString("order_no");
-        phone = data.optString("number");
+        phone = data.optString("phone");
         userService = data.optJSONArray("service") == null ? "[]" : data.getJSONArray("service").toString();
         tv_order_no.setText("订单编号：" + orderNo);
-        tv_time.setText("预约时间：" + data.optString("orderTime") + " " + data.optString("order_time_details"));
+        tv_time.setText("预约时间：" + data.optString("order_time") + " " + data.optString("order_time_details"));
         tv_item.setText(data.optString("item"));
         tv_name.setText("联系人：" + data.optString("name"));
         tv_phone.setText("电话：" + phone);

@@ -503,6 +503,7 @@ public class QingjiaActivity extends BaseActivity implements UpLoadPhotoPresonte
     public void getToken(String token) {
         // urls is reset here and filled by onUpSucess.
         urls = new ArrayList<>();
+        nofinish_img.clear();
         for (int i = 0; i < bitmaps.size(); i++) {
             // With free slots left, the last bitmap is the placeholder and is skipped. With none
             // left, every bitmap is a photo.

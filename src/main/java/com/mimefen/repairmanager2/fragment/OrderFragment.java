@@ -1573,7 +1573,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
 
     /**
      * Status comes from the dialogs: 2 pickup, 4 return with reason, 5 delivered. Any response
-     * toasts state_msg and requests TransportList again for the current page and tran_order_type.
+     * toasts state_msg and reloads TransportList from page 1 for tran_order_type.
      */
     public void getworker(int orderId, int status, String reason) {
         RequestParams params = new RequestParams();
@@ -1587,6 +1587,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                 super.onSuccess(statusCode, headers, response);
                 try {
                     Tools.toast(getActivity(), response.getString("state_msg"));
+                    page = 1;
+                    TransportList.clear();
                     getTranOrderList(page, tran_order_type);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -221,7 +221,7 @@ public class DemoIntentService extends GTIntentService {
                     if (!isTopActivity(context, AfterOrderActivity.class)) {
                         Intent intent = new Intent(context, AfterOrderActivity.class);
                         // OrderId is -1 when the payload had no OrderID.
-                        intent.putExtra("OrderId", orderid);
+                        intent.putExtra("OrderId", orderid + "");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }
@@ -250,7 +250,7 @@ public class DemoIntentService extends GTIntentService {
                         Intent intent = new Intent(context, EdituserWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // noticeid is -1 when the payload had no NoticeID.
-                        intent.putExtra("id", noticeid);
+                        intent.putExtra("id", noticeid + "");
                         intent.putExtra("title", "公告消息");
                         context.startActivity(intent);
                     }
@@ -261,6 +261,7 @@ public class DemoIntentService extends GTIntentService {
                 } else if (msgType.equals("NotifiCustomerPay")) {//用户已支付（不在支付成功页面）
                     if (!isTopActivity(context, PaySucccseActivity.class)) {
                         Intent intent = new Intent(context, PaySucccseActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else if (msgType.equals("OrderAgainPay")) {//售后用户已支付
@@ -272,6 +273,7 @@ public class DemoIntentService extends GTIntentService {
                 } else if (msgType.equals("NotifiOrderAgainPay")) {//售后用户已支付（不在支付成功页面）
                     if (!isTopActivity(context, PaySucccseActivity.class)) {
                         Intent intent = new Intent(context, PaySucccseActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else if (msgType.equals("BusinessArrive")) {//到达商户确认到达更新中
@@ -282,7 +284,8 @@ public class DemoIntentService extends GTIntentService {
 
                     if (!isTopActivity(context, ShangHuOrderActivity.class)) {
                         Intent intent = new Intent(context, ShangHuOrderActivity.class);
-                        intent.putExtra("OrderId", orderid);
+                        intent.putExtra("OrderId", orderid + "");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else if (msgType.equals("WorkerLeavePass")) {//销假成功
@@ -293,7 +296,8 @@ public class DemoIntentService extends GTIntentService {
                     if (!isTopActivity(context, QingjiaInfoActivity.class)) {
                         Intent intent = new Intent(context, QingjiaInfoActivity.class);
                         // leaveid is -1 when the payload had no LeaveID.
-                        intent.putExtra("id", leaveid);
+                        intent.putExtra("id", leaveid + "");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else if (msgType.equals("WorkerLeaveRefuse")) {//销假不成功
@@ -305,7 +309,8 @@ public class DemoIntentService extends GTIntentService {
                 } else if (msgType.equals("NotifiWorkerLeaveRefuse")) {//销假不成功（不在请假详情）
                     if (!isTopActivity(context, QingjiaInfoActivity.class)) {
                         Intent intent = new Intent(context, QingjiaInfoActivity.class);
-                        intent.putExtra("id", leaveid);
+                        intent.putExtra("id", leaveid + "");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else if (msgType.equals("WorkerDisable")) {//被系统停用通知
@@ -342,7 +347,7 @@ public class DemoIntentService extends GTIntentService {
 
                     if (!isTopActivity(context, ShangHuOrderActivity.class)) {
                         Intent intent = new Intent(context, ShangHuOrderActivity.class);
-                        intent.putExtra("OrderId", orderid);
+                        intent.putExtra("OrderId", orderid + "");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }
@@ -366,7 +371,7 @@ public class DemoIntentService extends GTIntentService {
 
                     if (!isTopActivity(context, ShangHuOrderActivity.class)) {
                         Intent intent = new Intent(context, ShangHuOrderActivity.class);
-                        intent.putExtra("OrderId", orderid);
+                        intent.putExtra("OrderId", orderid + "");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }

@@ -1,8 +1,9 @@
 package com.mimefen.repairmanager2.util;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.mimefen.repairmanager2.MyApplication;
 
 /**
  * 调起本机高德地图导航
@@ -11,7 +12,12 @@ public class OpenLocalMapUtil {
     public static final String GAODE_PACKAGE = "com.autonavi.minimap";
 
     public static boolean isGdMapInstalled() {
-        return new File("/data/data/" + GAODE_PACKAGE).exists();
+        try {
+            MyApplication.getInstance().getPackageManager().getPackageInfo(GAODE_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static String getGdMapUri(String appName, String fromLat, String fromLon, String fromName,

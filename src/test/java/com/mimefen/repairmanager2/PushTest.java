@@ -1,0 +1,109 @@
+package com.mimefen.repairmanager2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.mimefen.repairmanager2.activity.AfterOrderActivity;
+import com.mimefen.repairmanager2.activity.CertificationInfoActivity;
+import com.mimefen.repairmanager2.activity.EdituserWebActivity;
+import com.mimefen.repairmanager2.activity.LoginActivity;
+import com.mimefen.repairmanager2.activity.MySnapActivity;
+import com.mimefen.repairmanager2.activity.RepairMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = Login.asWorker();
+    }
+
+    /** Sends a push as the start's push command does: type, text and id pairs (OrderID, LeaveID, NoticeID). */
+    private String push(String type, String text, Object... ids) {
+        JsonObject m = new JsonObject();
+        m.addProperty("MsgType", type);
+        m.addProperty("MsgContent", text);
+        for (int i = 0; i < ids.length; i += 2) m.addProperty((String) ids[i], (Integer) ids[i + 1]);
+        host.push(m);
+        return host.screen();
+    }
+
+    @Test
+    public void toastsSoundsAndBroadcastsReachTheOpenScreens() {
+        String home = push("WorkerNotice", "停水通知");
+        assertTrue(home.contains("toast: 有新的公告消息了"));
+        assertTrue(home.contains("tv_num  TextView  \"2\""));
+
+        String paid = push("paysuccessful", "", "OrderID", 4);
+        assertTrue(paid.contains("toast: 用户已支付，请查看订单"));
+        assertTrue(paid.contains("sound: zhifuchenggong"));
+
+        assertTrue(push("startorder", "").contains("toast: 您已开工，开始接单"));
+        assertTrue(MyApplication.getSharedPref().getBoolean("isWork", false));
+
+        host.item("gv_main", 4);
+        host.click("tv_jilu");
+        host.item("plv_qingjia", 0);
+        assertTrue(host.screen().contains("\"已提交\""));
+        String decided = push("WorkerLeaveRefuse", "人手不足", "LeaveID", 4);
+        assertTrue(decided.contains("\"申请拒绝\""));
+        assertTrue(decided.contains("\"人手不足\""));
+    }
+
+    @Test
+    public void relaysReloadTheScreensThatListen() {
+        push("NotifiNewsOrder", "");
+        assertTrue(host.top() instanceof MySnapActivity);
+        int before = host.screen().split("\\[\\d+]").length;
+        String grabbed = push("NewsOrder", "");
+        assertTrue(grabbed.contains("toast: 您有新的订单，请及时处理"));
+        assertEquals(before + 1, grabbed.split("\\[\\d+]").length);
+    }
+
+    @Test
+    public void notificationsOpenTheirScreenUnlessItIsOnTop() {
+        push("NotifiWorkerNotice", "", "NoticeID", 1);
+        assertTrue(host.top() instanceof EdituserWebActivity);
+        assertTrue(host.screen().contains("\"公告消息\""));
+
+        push("NotifiAppointAgainBusiness", "", "OrderID", 2001);
+        Activity after = host.top();
+        assertTrue(after instanceof AfterOrderActivity);
+        assertTrue(host.screen().contains("花洒接口漏水"));
+        push("NotifiAppointAgainBusiness", "", "OrderID", 2002);
+        assertSame(after, host.top());
+
+        String failed = push("NotifiNotthrough", "身份证照片不清晰");
+        assertTrue(host.top() instanceof CertificationInfoActivity);
+        assertTrue(failed.contains("身份证照片不清晰"));
+        assertTrue(failed.contains("sound: renzhengweitongguo"));
+    }
+
+    @Test
+    public void logInElsewhereOrDisabledLogsOut() {
+        String client = MyApplication.getSharedPref().getString("client_id", null);
+        assertTrue(push("anotherplace", "").contains("toast: 您的账号已在其他设备登录，请重新登录"));
+        assertTrue(host.top() instanceof LoginActivity);
+        assertFalse(MyApplication.getSharedPref().contains("user_id"));
+        assertEquals(client, MyApplication.getSharedPref().getString("client_id", null));
+
+        Login.logIn(host, "13800000001");
+        assertTrue(host.top() instanceof RepairMainActivity);
+        assertTrue(push("WorkerDisable", "").contains("toast: 您的账号已被禁用！"));
+        assertTrue(host.top() instanceof LoginActivity);
+        assertFalse(MyApplication.getSharedPref().contains("user_id"));
+    }
+}
