@@ -128,9 +128,10 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
     }
 
-    /** Runs the main looper in step with real time until the backend was quiet ~300 ms and nothing is due (at most ~15 s). */
+    /** Runs the main looper in step with real time until the app, its HTTP clients and the backend were quiet ~300 ms and nothing is due (at most ~15 s). */
     public void settle() {
         long start = System.currentTimeMillis();
+        long lastBusy = start;
         while (true) {
             long dt = (System.nanoTime() - lastTick) / 1_000_000;
             lastTick += dt * 1_000_000;
@@ -139,8 +140,9 @@ public class Host {
             boolean moved = pump();
             boolean drawn = frame();
             long now = System.currentTimeMillis();
-            boolean quiet = Backend.inFlight() == 0 && !networkBusy() && now - Math.max(start, Backend.lastActivity()) >= 300;
-            if ((quiet && !moved && looper.isIdle() && (!drawn || now - start > 1_000)) || now - start > 15_000) return;
+            if (moved || Backend.inFlight() > 0 || networkBusy() || (drawn && now - start <= 1_000)) lastBusy = now;
+            boolean quiet = now - Math.max(lastBusy, Backend.lastActivity()) >= 300;
+            if ((quiet && looper.isIdle()) || now - start > 15_000) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -169,7 +171,8 @@ public class Host {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement f : stack) {
                 String c = f.getClassName();
-                if (c.startsWith("com.loopj.android.http.AsyncHttpRequest") || c.startsWith("okhttp3.RealCall")) return true;
+                if (c.startsWith("com.loopj.android.http.AsyncHttpRequest") || c.startsWith("okhttp3.RealCall")
+                        || c.startsWith("okhttp3.internal.NamedRunnable")) return true;
             }
         }
         return false;
