@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -101,6 +104,7 @@ public class Host {
         System.setProperty("java.vm.name", "Dalvik");
         Host h = new Host();
         h.sounds();
+        videos();
         PackageManager pm = h.app.getPackageManager();
         try {
             Backend.ensureStarted();
@@ -210,6 +214,20 @@ public class Host {
     }
 
     /** The app's R.raw sounds as media the player knows (length from the WAV header); each notes "sound: NAME" as it plays. */
+    /** The device's video decoder: each video in the gallery folder is 64x64, 1 s long, with a plain first frame. */
+    private static void videos() {
+        File[] files = new File(System.getProperty("standin.pictures", "stubs/pictures")).listFiles((d, n) -> n.endsWith(".mp4"));
+        for (File f : files == null ? new File[0] : files) {
+            String path = f.getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+            Bitmap frame = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.DKGRAY);
+            ShadowMediaMetadataRetriever.addFrame(path, 500_000, frame);
+        }
+    }
+
     private void sounds() {
         for (Field f : load(app.getPackageName() + ".R$raw").getFields()) {
             try (InputStream in = app.getResources().openRawResource(f.getInt(null))) {
