@@ -98,6 +98,8 @@ public class AfterSalesTest {
         h.click("iv_photo");
         h.click("bt_photo");
         until(h, () -> h.dialog() == null && rows(h, "gv_photo") == 4);
+        h.click("fiv");
+        until(h, () -> h.dialog() == null);
         h.type("et_money", "45");
         h.type("et_content_money", "配件");
         h.click("txt_arrive");
@@ -106,6 +108,7 @@ public class AfterSalesTest {
         JsonObject o = order("again_orders", 2002);
         assertEquals("3", s(o, "status"));
         uploaded(o.get("evidence_img"), 3);
+        assertEquals(1, o.getAsJsonArray("evidence_video").size());
     }
 
     @Test
