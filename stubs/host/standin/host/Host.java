@@ -34,6 +34,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -451,12 +452,18 @@ public class Host {
         return v;
     }
 
+    /** Types into a text field; on a rating bar, taps the star the number names. */
     public boolean type(String name, String text) {
-        EditText v = (EditText) target(name, EditText.class, x -> true, "");
-        if (v == null) return false;
-        v.requestFocus();
-        v.setText(text);
-        v.setSelection(v.length());
+        View t = target(name, View.class, x -> x instanceof EditText || x instanceof RatingBar, "not a text field or rating bar");
+        if (t == null) return false;
+        if (t instanceof RatingBar) {
+            ((RatingBar) t).setRating(Float.parseFloat(text));
+        } else {
+            EditText v = (EditText) t;
+            v.requestFocus();
+            v.setText(text);
+            v.setSelection(v.length());
+        }
         settle();
         return true;
     }
@@ -649,6 +656,8 @@ public class Host {
             text = "\"" + flat(tv.getText()) + "\"";
         } else if (rows(v) >= 0) {
             text = "(" + rows(v) + " rows)";
+        } else if (v instanceof RatingBar rb) {
+            text = rb.getRating() + "/" + rb.getNumStars();
         }
         boolean container = (v instanceof ViewGroup || v instanceof Space) && text == null && !v.isClickable();
         if ((id == null && text == null) || (id != null && container)) return null;

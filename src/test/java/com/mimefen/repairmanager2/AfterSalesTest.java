@@ -3,7 +3,6 @@ package com.mimefen.repairmanager2;
 import static com.mimefen.repairmanager2.MerchantOrderTest.main;
 import static com.mimefen.repairmanager2.MerchantOrderTest.order;
 import static com.mimefen.repairmanager2.MerchantOrderTest.photos;
-import static com.mimefen.repairmanager2.MerchantOrderTest.rate;
 import static com.mimefen.repairmanager2.MerchantOrderTest.rows;
 import static com.mimefen.repairmanager2.MerchantOrderTest.s;
 import static com.mimefen.repairmanager2.MerchantOrderTest.text;
@@ -152,7 +151,7 @@ public class AfterSalesTest {
         open(h, 1);
         h.click("txt_arrive");
         until(h, () -> rows(h, "gv_manyi") == 3);
-        rate(h, "rb_anzhuang_rating", 5);
+        h.type("rb_anzhuang_rating", "5");
         h.item("gv_manyi", 0);
         h.type("et_content", "配合很好");
         h.click("bt_submit");

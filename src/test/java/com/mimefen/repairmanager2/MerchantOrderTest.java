@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -101,10 +100,6 @@ public class MerchantOrderTest {
     static void photos(Host h, String addTile) {
         h.click(addTile);
         until(h, () -> h.dialog() == null);
-    }
-
-    static void rate(Host h, String id, int stars) {
-        ((RatingBar) h.view(id)).setRating(stars);
     }
 
     static JsonObject order(String list, int id) {
@@ -321,7 +316,7 @@ public class MerchantOrderTest {
         until(h, () -> rows(h, "gv_manyi") == 3);
         h.click("bt_submit");
         toast("请选择安装评分");
-        rate(h, "rb_anzhuang_rating", 4);
+        h.type("rb_anzhuang_rating", "4");
         h.click("ll_bumanyi");
         h.click("bt_submit");
         toast("请选择不满意标签");
