@@ -496,17 +496,33 @@ public class Host {
             relayout(av);
             int at = n - av.getFirstVisiblePosition();
             Adapter ad = av.getAdapter();
-            av.performItemClick(at >= 0 && at < av.getChildCount() ? av.getChildAt(at) : ad.getView(n, null, av), n, ad.getItemId(n));
+            View row = at >= 0 && at < av.getChildCount() ? av.getChildAt(at) : ad.getView(n, null, av);
+            View own = av.getOnItemClickListener() == null ? tappable(row) : null;
+            if (own != null) own.performClick();
+            else av.performItemClick(row, n, ad.getItemId(n));
         } else {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);
             relayout(rv);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
             if (h == null) return error(name + " cannot show row " + n) != null;
-            h.itemView.performClick();
+            View own = tappable(h.itemView);
+            (own == null ? h.itemView : own).performClick();
         }
         settle();
         return true;
+    }
+
+    /** Where a tap on a row lands when the list itself takes no row clicks: the row, or its first part with a click listener. */
+    private static View tappable(View row) {
+        if (row.hasOnClickListeners()) return row;
+        if (row instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = g.getChildAt(i).getVisibility() == View.VISIBLE ? tappable(g.getChildAt(i)) : null;
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static int rows(View v) {
