@@ -40,6 +40,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
+import com.mimefen.repairmanager2.bean.ShangHuOrderListBean;
+import com.mimefen.repairmanager2.util.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,6 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -559,10 +563,31 @@ public class Host {
         String full = declared.keySet().stream().filter(n -> n.equals(activity) || n.endsWith("." + activity)).findFirst().orElse(null);
         if (full == null) return error("no activity in manifest: " + activity) != null;
         Intent in = new Intent().setClassName(app, full);
-        extras.forEach(in::putExtra);
+        for (Map.Entry<String, String> e : extras.entrySet()) {
+            if (!orderExtra(full, e.getKey())) {
+                in.putExtra(e.getKey(), e.getValue());
+                continue;
+            }
+            JsonObject r = Backend.call("business_order_details", Map.of("orderid", e.getValue()));
+            if (!r.has("data")) return error("no order " + e.getValue()) != null;
+            try {
+                in.putExtra(e.getKey(), JsonParser.parseOrder(new JSONObject(r.get("data").toString())));
+            } catch (JSONException x) {
+                throw new IllegalStateException(x);
+            }
+        }
         launch(in, -1);
         settle();
         return true;
+    }
+
+    /** Whether the screen reads this extra as a merchant order bean, which {@link #open} is given as the order's id. */
+    private static boolean orderExtra(String activity, String name) {
+        try {
+            return Class.forName(activity).getDeclaredField(name).getType() == ShangHuOrderListBean.DataBean.class;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     /** Writes a PNG of the top activity's window with a showing dialog (dimmed behind) and popup drawn over it. */

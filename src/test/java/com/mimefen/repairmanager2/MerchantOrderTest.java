@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -19,16 +18,13 @@ import com.mimefen.repairmanager2.activity.PaySucccseActivity;
 import com.mimefen.repairmanager2.activity.PingjiaInfoActivity;
 import com.mimefen.repairmanager2.activity.RepairMainActivity;
 import com.mimefen.repairmanager2.activity.ShangHuOrderActivity;
-import com.mimefen.repairmanager2.activity.ShangHuPayActivity;
 import com.mimefen.repairmanager2.activity.WeiXinPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.Serializable;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -335,11 +331,8 @@ public class MerchantOrderTest {
     /** Nothing opens the older submit screen: it is started here as the detail screen starts its other steps, with its order. */
     @Test
     public void olderSubmitScreenEndsTheService() {
-        Host h = orders("rb2");
-        open(h, "listView_store", 1);
-        Serializable bean = ReflectionHelpers.getField(h.top(), "dataBean");
-        h.top().startActivity(new Intent(h.top(), ShangHuPayActivity.class).putExtra("dataBean", bean));
-        h.settle();
+        Host h = main();
+        h.open("ShangHuPayActivity", Map.of("dataBean", "1003"));
         h.type("txt_address", "");
         h.click("btn_submit");
         toast("地址不能为空");
@@ -349,7 +342,7 @@ public class MerchantOrderTest {
         photos(h, "img_ping_zheng");
         h.click("btn_submit");
         h.click("txt_dialog_submit_sure");
-        until(h, () -> h.top() instanceof ShangHuOrderActivity);
+        until(h, () -> h.top() instanceof RepairMainActivity);
         JsonObject o = order("business_orders", 1003);
         assertEquals("2", s(o, "status"));
         assertEquals("深圳市南山区海德三道88号6栋", s(o, "address"));
