@@ -21,12 +21,19 @@ import java.util.List;
 public class TvAnswerAdapter extends BaseAdapter {
 	private Context Context;
 	private LayoutInflater inflater;
-	private List<QuestionListBean.DataBean.Value> QuestionListBean = new ArrayList<>();
+	private List<? extends QuestionListBean.DataBean.Value> QuestionListBean = new ArrayList<>();
+	private final int chosen;
 
 	public TvAnswerAdapter(Context context, List<QuestionListBean.DataBean.Value> lists) {
+		this(context, lists, R.mipmap.b);
+	}
+
+	/** Rows of these options whose chosen marker is the given image. */
+	protected TvAnswerAdapter(Context context, List<? extends QuestionListBean.DataBean.Value> lists, int chosen) {
 		this.Context = context;
 		inflater = LayoutInflater.from(Context);
 		QuestionListBean=lists;
+		this.chosen = chosen;
 	}
 
 
@@ -59,7 +66,7 @@ public class TvAnswerAdapter extends BaseAdapter {
 		holder.tv_num.setText(QuestionListBean.get(position).getOption());
 		holder.tv_answer.setText(QuestionListBean.get(position).getOption_value());
 		if (QuestionListBean.get(position).isChoose()){
-			holder.iv_choose.setBackgroundResource(R.mipmap.b);
+			holder.iv_choose.setBackgroundResource(chosen);
 		}else{
 			holder.iv_choose.setBackgroundResource(R.mipmap.a);
 		}

@@ -1,79 +1,19 @@
 package com.mimefen.repairmanager2.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mimefen.repairmanager2.R;
 import com.mimefen.repairmanager2.bean.ErrorQuestionBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Same rows as TvAnswerAdapter for wrong-answer questions; the chosen marker uses the wrong-answer
  * image.
  */
-public class TvAnswerWrongAdapter extends BaseAdapter {
-	private Context Context;
-	private LayoutInflater inflater;
-	private List<ErrorQuestionBean.DataBean.Value> QuestionListBean = new ArrayList<>();
+public class TvAnswerWrongAdapter extends TvAnswerAdapter {
 
 	public TvAnswerWrongAdapter(Context context, List<ErrorQuestionBean.DataBean.Value> lists) {
-		this.Context = context;
-		inflater = LayoutInflater.from(Context);
-		QuestionListBean=lists;
+		super(context, lists, R.mipmap.asd);
 	}
-
-
-	@Override
-	public int getCount() {
-		return QuestionListBean.size();
-	}
-
-
-	@Override
-	public Object getItem(int position) {
-		return QuestionListBean.get(position);
-	}
-
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		viewHolder holder = null;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_tv_answer, null);
-			holder = new viewHolder();
-			holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
-			holder.tv_answer = (TextView) convertView.findViewById(R.id.tv_answer);
-			holder.iv_choose = (ImageView) convertView.findViewById(R.id.iv_choose);
-			convertView.setTag(holder);
-		} else {
-			holder = (viewHolder) convertView.getTag();
-		}
-
-		holder.tv_num.setText(QuestionListBean.get(position).getOption());
-		holder.tv_answer.setText(QuestionListBean.get(position).getOption_value());
-		if (QuestionListBean.get(position).isChoose()){
-			holder.iv_choose.setBackgroundResource(R.mipmap.asd);
-		}else{
-			holder.iv_choose.setBackgroundResource(R.mipmap.a);
-		}
-		return convertView;
-	}
-
-	public static class viewHolder {
-		TextView tv_num,tv_answer;
-		ImageView iv_choose;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
 }

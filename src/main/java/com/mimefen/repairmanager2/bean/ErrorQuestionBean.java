@@ -85,27 +85,8 @@ public class ErrorQuestionBean implements Serializable {
             return title_file;
         }
 
-        public static class Value implements Serializable {
-
-            private String option;
-            private String option_value;
-            private boolean choose;
-
-            public String getOption() {
-                return option;
-            }
-
-            public String getOption_value() {
-                return option_value;
-            }
-
-            public boolean isChoose() {
-                return choose;
-            }
-
-            public void setChoose(boolean choose) {
-                this.choose = choose;
-            }
+        /** The options of a wrong-answer question have the same fields as those of an exam question. */
+        public static class Value extends QuestionListBean.DataBean.Value {
         }
     }
 }
