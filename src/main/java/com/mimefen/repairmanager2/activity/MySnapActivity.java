@@ -93,12 +93,6 @@ public class MySnapActivity extends BaseActivity implements MainOrderAdapter.OnM
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        GlobleController.getInstance().removeMyListener(this);
-    }
-
-    @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.img_back) {

@@ -23,6 +23,7 @@ import com.mimefen.repairmanager2.mvp_presonter.IncomeInfoPresonter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -62,7 +63,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
         userId = sp.getInt("user_id", -1);
         IncomeInfoPresonter = new IncomeInfoPresonter();
         IncomeInfoPresonter.setIncomeInfoListener(this);
-        time = getYear() + "-" + (getMonth() < 10 ? "0" : "") + getMonth();
+        time = String.format(Locale.US, "%d-%02d", getYear(), getMonth());
         initview();
         IncomeInfoPresonter.IncomeInfo(userId, page, time);
     }
@@ -72,7 +73,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
         super.onRestart();
         // Returning to the screen always switches back to the current month, dropping any month
         // picked earlier.
-        time = getYear() + "-" + (getMonth() < 10 ? "0" : "") + getMonth();
+        time = String.format(Locale.US, "%d-%02d", getYear(), getMonth());
         page = 1;
         // The list is cleared before asking for page 1 again; see the note on income_log.
         income_log.clear();

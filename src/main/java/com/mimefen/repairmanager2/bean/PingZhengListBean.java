@@ -1,21 +1,10 @@
 package com.mimefen.repairmanager2.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class PingZhengListBean implements Serializable {
+public class PingZhengListBean extends PublicBean {
 
-    private int state;
-    private String state_msg;
     private List<String> data;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getState_msg() {
-        return state_msg;
-    }
 
     public List<String> getData() {
         return data;

@@ -1,17 +1,4 @@
 package com.mimefen.repairmanager2.bean;
 
-import java.io.Serializable;
-
-public class SugestionCallBackBean implements Serializable {
-
-    private int state;
-    private String state_msg;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getState_msg() {
-        return state_msg;
-    }
+public class SugestionCallBackBean extends PublicBean {
 }

@@ -11,7 +11,6 @@ import com.mimefen.repairmanager2.util.Consts;
 import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -31,13 +30,9 @@ public class YearFragment extends Fragment {
         style.selectedTextSize = 16;
         style.selectedTextColor = getResources().getColor(R.color.orange);
         style.textSize = 14;
-        List<String> years = new ArrayList<>();
-        years.add(2016 + "");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        for (int i = 2016; i < calendar.get(Calendar.YEAR); i++) {
-            years.add(i + 1 + "");
-        }
+        List<String> years = YearMonthFragment.createYearDatas(calendar);
         wv_year.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         wv_year.setSkin(WheelView.Skin.None);
         wv_year.setWheelData(years);

@@ -71,7 +71,7 @@ public class YearMonthFragment extends Fragment {
         Consts.MONTH = wv_year.getSelectionItem().toString() + "-" + wv_month.getSelectionItem().toString();
     }
 
-    private List<String> createYearDatas(Calendar calendar) {
+    static List<String> createYearDatas(Calendar calendar) {
         List<String> years = new ArrayList<>();
         years.add(2016 + "");
         for (int i = 2016; i < calendar.get(Calendar.YEAR); i++) {

@@ -15,7 +15,6 @@ import com.mimefen.repairmanager2.R;
  */
 public class PullToRefreshLayout extends RelativeLayout {
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     private static final int INIT = 0;
     private static final int RELEASE_TO_REFRESH = 1;
@@ -172,9 +171,6 @@ public class PullToRefreshLayout extends RelativeLayout {
                 }
                 pullDownY = state == REFRESHING ? refreshDist : 0;
                 pullUpY = state == LOADING ? -loadmoreDist : 0;
-                if (state == DONE) {
-                    pullDownY = pullUpY = 0;
-                }
                 requestLayout();
                 break;
             default:

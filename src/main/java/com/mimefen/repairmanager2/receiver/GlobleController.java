@@ -1,7 +1,6 @@
 package com.mimefen.repairmanager2.receiver;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Relays push events to the screens that registered for them.
@@ -31,16 +30,15 @@ public class GlobleController {
     }
 
     private static final GlobleController instance = new GlobleController();
-    private final List<OnGlobleListener> listeners = new ArrayList<>();
+    // Loops see a snapshot, so a listener may unregister itself while it is notified.
+    private final CopyOnWriteArrayList<OnGlobleListener> listeners = new CopyOnWriteArrayList<>();
 
     public static GlobleController getInstance() {
         return instance;
     }
 
     public void addMyListener(OnGlobleListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.addIfAbsent(listener);
     }
 
     public void removeMyListener(OnGlobleListener listener) {
@@ -48,42 +46,42 @@ public class GlobleController {
     }
 
     public void notifyNewOrder() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.notifyNewOrder();
+        for (OnGlobleListener l : listeners) l.notifyNewOrder();
     }
 
     public void notifycancelOrder() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.notifycancelOrder();
+        for (OnGlobleListener l : listeners) l.notifycancelOrder();
     }
 
     public void notifysystemForm() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.notifysystemForm();
+        for (OnGlobleListener l : listeners) l.notifysystemForm();
     }
 
     public void notifyPass() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.notifyPass();
+        for (OnGlobleListener l : listeners) l.notifyPass();
     }
 
     public void notifiAppointBusiness() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.notifiAppointBusiness();
+        for (OnGlobleListener l : listeners) l.notifiAppointBusiness();
     }
 
     public void WorkerNotice() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.WorkerNotice();
+        for (OnGlobleListener l : listeners) l.WorkerNotice();
     }
 
     public void WorkerLeavePass() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.WorkerLeavePass();
+        for (OnGlobleListener l : listeners) l.WorkerLeavePass();
     }
 
     public void businessArrive() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.businessArrive();
+        for (OnGlobleListener l : listeners) l.businessArrive();
     }
 
     public void businessEnd() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.businessEnd();
+        for (OnGlobleListener l : listeners) l.businessEnd();
     }
 
     public void CustomerPay() {
-        for (OnGlobleListener l : new ArrayList<>(listeners)) l.CustomerPay();
+        for (OnGlobleListener l : listeners) l.CustomerPay();
     }
 }

@@ -105,10 +105,15 @@ public class UpdateManager {
             int count = 0;
             byte[] buf = new byte[4096];
             int numRead;
+            int lastProgress = -1;
             while (!cancelUpdate && (numRead = is.read(buf)) > 0) {
                 fos.write(buf, 0, numRead);
                 count += numRead;
                 final int progress = length > 0 ? (int) (count * 100L / length) : 0;
+                if (progress == lastProgress) {
+                    continue;
+                }
+                lastProgress = progress;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -134,7 +139,6 @@ public class UpdateManager {
                 if (result == null) {
                     Tools.toast(mContext, "下载失败，请稍后重试");
                 } else {
-                    mProgress.setProgress(100);
                     installApk(result);
                 }
             }

@@ -31,6 +31,6 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void clearMemoryCache() {
-        Glide.get(MyApplication.getInstance()).clearMemory();
+        RGlideUtil.clearMemory(MyApplication.getInstance());
     }
 }

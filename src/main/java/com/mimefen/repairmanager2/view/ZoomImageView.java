@@ -116,10 +116,14 @@ public class ZoomImageView extends ImageView implements OnGestureListener {
             return null;
         }
         RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        buildDrawMatrix().mapRect(rect);
+        return rect;
+    }
+
+    private Matrix buildDrawMatrix() {
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(suppMatrix);
-        drawMatrix.mapRect(rect);
-        return rect;
+        return drawMatrix;
     }
 
     // 让图片不离开可见区域：比视图小时居中，比视图大时边缘不留空
@@ -144,9 +148,7 @@ public class ZoomImageView extends ImageView implements OnGestureListener {
             dy = getHeight() - rect.bottom;
         }
         suppMatrix.postTranslate(dx, dy);
-        drawMatrix.set(baseMatrix);
-        drawMatrix.postConcat(suppMatrix);
-        setImageMatrix(drawMatrix);
+        setImageMatrix(buildDrawMatrix());
     }
 
     private void resetMatrix() {

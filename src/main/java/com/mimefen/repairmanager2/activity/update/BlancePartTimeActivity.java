@@ -112,8 +112,12 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
         getIncomeInfo();
         initPullToFresh();
         initReciver();
-        // Opened without the caller's figures (no screen opens it; the start's open command does): load them as a refresh does.
-        if (mCash == null) sendBroadcast(new Intent("refesh.broadcast.action"));
+        // Opened without the caller's figures (no screen opens it; the start's open command does): load them as BalanceReciver does.
+        if (mCash == null) {
+            mPresonter.getUserModel(mOrderId);
+            mPresonter.getIncomeInfo(mOrderId,mPage,mPageNumber,mTimeStamp);
+            mPresonter.getCashInfo(mOrderId);
+        }
     }
 
     /**
