@@ -1,26 +1,19 @@
-// Stand-in for the GalleryFinal SDK: what one pick may return (how many pictures, camera allowed).
+// Stand-in for the GalleryFinal SDK: what one pick may return (how many pictures; the camera switch is the gallery screen's, the device's part).
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
     private final int maxSize;
-    private final boolean enableCamera;
 
     private FunctionConfig(Builder b) {
         maxSize = b.maxSize;
-        enableCamera = b.enableCamera;
     }
 
     public int getMaxSize() {
         return maxSize;
     }
 
-    public boolean isEnableCamera() {
-        return enableCamera;
-    }
-
     public static class Builder {
         private int maxSize = 9;
-        private boolean enableCamera;
 
         public Builder setMutiSelectMaxSize(int maxSize) {
             this.maxSize = maxSize;
@@ -28,7 +21,6 @@ public class FunctionConfig {
         }
 
         public Builder setEnableCamera(boolean enableCamera) {
-            this.enableCamera = enableCamera;
             return this;
         }
 

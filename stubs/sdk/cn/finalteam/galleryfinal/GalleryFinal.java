@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import com.luck.picture.lib.config.PictureMimeType;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -31,8 +33,10 @@ public class GalleryFinal {
 
     /** The device's pictures: image files of the standin.pictures folder, by name. */
     static List<File> devicePictures() {
-        File[] files = new File(System.getProperty("standin.pictures", "stubs/pictures")).listFiles(
-                f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(jpg|jpeg|png|gif|bmp|webp)"));
+        File[] files = new File(System.getProperty("standin.pictures", "stubs/pictures")).listFiles(f -> {
+            String type = PictureMimeType.fileToType(f);
+            return f.isFile() && type != null && type.startsWith("image/");
+        });
         List<File> list = new ArrayList<>(files == null ? List.of() : Arrays.asList(files));
         list.sort(null);
         return list;
@@ -55,7 +59,8 @@ public class GalleryFinal {
         }
         List<PhotoInfo> result = new ArrayList<>();
         for (File f : pictures.subList(0, Math.min(config.getMaxSize(), pictures.size()))) {
-            result.add(new PhotoInfo(++photoCount, f.getAbsolutePath()));
+            photoCount++;
+            result.add(new PhotoInfo(f.getAbsolutePath()));
         }
         deliver(requestCode, result, callback);
     }
@@ -82,7 +87,7 @@ public class GalleryFinal {
             return;
         }
         List<PhotoInfo> result = new ArrayList<>();
-        result.add(new PhotoInfo(photoCount, photo.getAbsolutePath()));
+        result.add(new PhotoInfo(photo.getAbsolutePath()));
         deliver(requestCode, result, callback);
     }
 

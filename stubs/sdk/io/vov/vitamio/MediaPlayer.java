@@ -1,4 +1,4 @@
-// Stand-in for the Vitamio player: no decoder here; it keeps the source, position, speed and play state, and a playback lasts -Dstandin.video.ms (default 3000) ms.
+// Stand-in for the Vitamio player: no decoder here; it keeps the source, position and play state, plays at normal speed only, and a playback lasts -Dstandin.video.ms (default 3000) ms.
 package io.vov.vitamio;
 
 import android.os.Handler;
@@ -21,7 +21,6 @@ public class MediaPlayer {
     private boolean playing;
     private long position;
     private long startedAt;
-    private float speed = 1.0f;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
 
@@ -58,7 +57,7 @@ public class MediaPlayer {
         }
         playing = true;
         startedAt = System.currentTimeMillis();
-        handler.postDelayed(finish, (long) ((duration - position) / speed));
+        handler.postDelayed(finish, duration - position);
     }
 
     public void pause() {
@@ -83,15 +82,8 @@ public class MediaPlayer {
         }
     }
 
+    /** The app only asks for normal speed. */
     public void setPlaybackSpeed(float speed) {
-        if (speed > 0) {
-            boolean wasPlaying = playing;
-            pause();
-            this.speed = speed;
-            if (wasPlaying) {
-                start();
-            }
-        }
     }
 
     public boolean isPlaying() {
@@ -102,7 +94,7 @@ public class MediaPlayer {
         if (!playing) {
             return position;
         }
-        return Math.min(duration, position + (long) ((System.currentTimeMillis() - startedAt) * speed));
+        return Math.min(duration, position + System.currentTimeMillis() - startedAt);
     }
 
     public void release() {

@@ -1,33 +1,16 @@
-// Stand-in for the GalleryFinal SDK: a picked picture (id and file path).
+// Stand-in for the GalleryFinal SDK: a picked picture (its file path).
 package cn.finalteam.galleryfinal.model;
 
 import java.io.Serializable;
 
 public class PhotoInfo implements Serializable {
-    private int photoId;
-    private String photoPath;
+    private final String photoPath;
 
-    public PhotoInfo() {
-    }
-
-    public PhotoInfo(int photoId, String photoPath) {
-        this.photoId = photoId;
+    public PhotoInfo(String photoPath) {
         this.photoPath = photoPath;
-    }
-
-    public int getPhotoId() {
-        return photoId;
-    }
-
-    public void setPhotoId(int photoId) {
-        this.photoId = photoId;
     }
 
     public String getPhotoPath() {
         return photoPath;
-    }
-
-    public void setPhotoPath(String photoPath) {
-        this.photoPath = photoPath;
     }
 }

@@ -33,7 +33,7 @@ public class AMapLocationClient {
             fix.street = e.street;
             fix.streetNum = e.number;
             fix.aoiName = e.aoi;
-            fix.address = e.address() + e.aoi;
+            fix.address = e.addressWithAoi();
         } catch (RuntimeException e) {
             fix.errorCode = 12;
         }

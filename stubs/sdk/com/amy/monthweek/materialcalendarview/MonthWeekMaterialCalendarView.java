@@ -28,10 +28,9 @@ public class MonthWeekMaterialCalendarView extends LinearLayout {
 
     private final MaterialCalendarView calendar;
     private Mode mode = Mode.MONTH;
-    private State state = new State(null, null, null);
-    private boolean showLunar;
-    private boolean canDrag = true;
-    private boolean animatStart;
+    private SlideModeChangeListener modeChangeListener;
+    private SlideDateSelectedlistener dateSelectedListener;
+    private SlideOnMonthChangedListener monthChangedListener;
 
     public MonthWeekMaterialCalendarView(Context context) {
         this(context, null);
@@ -43,19 +42,18 @@ public class MonthWeekMaterialCalendarView extends LinearLayout {
         calendar = new MaterialCalendarView(context);
         addView(calendar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         calendar.setOnDateChangedListener((widget, date, selected) -> {
-            if (state.dateSelected != null) {
-                state.dateSelected.onDateSelected(widget, date, selected);
+            if (dateSelectedListener != null) {
+                dateSelectedListener.onDateSelected(widget, date, selected);
             }
         });
         calendar.setOnMonthChangedListener((widget, date) -> {
-            if (state.monthChanged != null) {
-                state.monthChanged.onMonthChanged(widget, date);
+            if (monthChangedListener != null) {
+                monthChangedListener.onMonthChanged(widget, date);
             }
         });
     }
 
     public void setShowLunar(boolean showLunar) {
-        this.showLunar = showLunar;
     }
 
     public void setCurrentDate(CalendarDay day) {
@@ -73,14 +71,13 @@ public class MonthWeekMaterialCalendarView extends LinearLayout {
         }
         this.mode = mode;
         calendar.state().edit().setCalendarDisplayMode(mode == Mode.WEEK ? CalendarMode.WEEKS : CalendarMode.MONTHS).commit();
-        if (state.modeChange != null) {
-            state.modeChange.modeChange(mode);
+        if (modeChangeListener != null) {
+            modeChangeListener.modeChange(mode);
         }
     }
 
     /** Whether the user may drag between month and week display (this stand-in offers no drag). */
     public void setCanDrag(boolean canDrag) {
-        this.canDrag = canDrag;
     }
 
     public void setPagingEnabled(boolean enabled) {
@@ -88,39 +85,23 @@ public class MonthWeekMaterialCalendarView extends LinearLayout {
     }
 
     public void setAnimatStart(boolean animatStart) {
-        this.animatStart = animatStart;
     }
 
     public State state() {
-        return state;
+        return new State();
     }
 
     public class State {
-        private final SlideModeChangeListener modeChange;
-        private final SlideDateSelectedlistener dateSelected;
-        private final SlideOnMonthChangedListener monthChanged;
-
-        private State(SlideModeChangeListener modeChange, SlideDateSelectedlistener dateSelected, SlideOnMonthChangedListener monthChanged) {
-            this.modeChange = modeChange;
-            this.dateSelected = dateSelected;
-            this.monthChanged = monthChanged;
-        }
-
         public StateBuilder edit() {
-            return new StateBuilder(this);
+            return new StateBuilder();
         }
     }
 
+    /** Starts from the view's listeners; commit() puts the edited ones in place. */
     public class StateBuilder {
-        private SlideModeChangeListener modeChange;
-        private SlideDateSelectedlistener dateSelected;
-        private SlideOnMonthChangedListener monthChanged;
-
-        private StateBuilder(State s) {
-            modeChange = s.modeChange;
-            dateSelected = s.dateSelected;
-            monthChanged = s.monthChanged;
-        }
+        private SlideModeChangeListener modeChange = modeChangeListener;
+        private SlideDateSelectedlistener dateSelected = dateSelectedListener;
+        private SlideOnMonthChangedListener monthChanged = monthChangedListener;
 
         public StateBuilder setSlideModeChangeListener(SlideModeChangeListener l) {
             modeChange = l;
@@ -138,7 +119,9 @@ public class MonthWeekMaterialCalendarView extends LinearLayout {
         }
 
         public void commit() {
-            state = new State(modeChange, dateSelected, monthChanged);
+            modeChangeListener = modeChange;
+            dateSelectedListener = dateSelected;
+            monthChangedListener = monthChanged;
         }
     }
 }

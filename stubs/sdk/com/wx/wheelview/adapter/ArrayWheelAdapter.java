@@ -21,6 +21,11 @@ public class ArrayWheelAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    /** A row's height: 40dp in pixels. */
+    public static int rowHeight(Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
+    }
+
     public void setData(List<?> data) {
         this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
@@ -47,8 +52,7 @@ public class ArrayWheelAdapter extends BaseAdapter {
         if (tv == null) {
             tv = new TextView(context);
             tv.setGravity(Gravity.CENTER);
-            int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
-            tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
+            tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight(context)));
         }
         tv.setText(String.valueOf(data.get(position)));
         return tv;

@@ -21,12 +21,10 @@ public class WheelView extends ListView {
     private static final int VISIBLE_ROWS = 5;
 
     public enum Skin {
-        Common, Holo, None
+        None
     }
 
     public static class WheelViewStyle {
-        public int backgroundColor = -1;
-        public int textColor = -1;
         public int selectedTextColor = -1;
         public int textSize = -1;
         public int selectedTextSize = -1;
@@ -39,7 +37,6 @@ public class WheelView extends ListView {
     private ArrayWheelAdapter wheelAdapter;
     private List<?> data = new ArrayList<>();
     private int selection;
-    private Skin skin = Skin.None;
     private WheelViewStyle style = new WheelViewStyle();
     private OnWheelItemSelectedListener listener;
     private WheelView joinView;
@@ -73,15 +70,10 @@ public class WheelView extends ListView {
     }
 
     public void setSkin(Skin skin) {
-        this.skin = skin;
-        refresh();
     }
 
     public void setStyle(WheelViewStyle style) {
         this.style = style;
-        if (style.backgroundColor != -1) {
-            setBackgroundColor(style.backgroundColor);
-        }
         refresh();
     }
 
@@ -128,8 +120,7 @@ public class WheelView extends ListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int row = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
-            int h = row * Math.max(1, Math.min(VISIBLE_ROWS, data.size()));
+            int h = ArrayWheelAdapter.rowHeight(getContext()) * Math.max(1, Math.min(VISIBLE_ROWS, data.size()));
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
                 h = Math.min(h, MeasureSpec.getSize(heightMeasureSpec));
             }
@@ -167,11 +158,9 @@ public class WheelView extends ListView {
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
                 boolean selected = position == selection;
-                int color = selected ? style.selectedTextColor : style.textColor;
                 int size = selected ? style.selectedTextSize : style.textSize;
-                tv.setTextColor(color != -1 ? color : selected ? Color.BLACK : Color.GRAY);
+                tv.setTextColor(!selected ? Color.GRAY : style.selectedTextColor != -1 ? style.selectedTextColor : Color.BLACK);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, size != -1 ? size : selected ? 16 : 14);
-                tv.setBackgroundColor(selected && skin != Skin.None ? 0x11000000 : Color.TRANSPARENT);
             }
             return v;
         }

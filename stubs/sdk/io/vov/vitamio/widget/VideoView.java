@@ -8,16 +8,11 @@ import android.view.SurfaceView;
 import io.vov.vitamio.MediaPlayer;
 
 public class VideoView extends SurfaceView {
-    public static final int VIDEO_LAYOUT_ORIGIN = 0;
     public static final int VIDEO_LAYOUT_SCALE = 1;
-    public static final int VIDEO_LAYOUT_STRETCH = 2;
-    public static final int VIDEO_LAYOUT_ZOOM = 3;
 
     private MediaPlayer player;
     private String path;
     private int fixedHeight = -1;
-    private int videoLayout = VIDEO_LAYOUT_SCALE;
-    private float aspectRatio;
     private MediaController controller;
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private MediaPlayer.OnCompletionListener onCompletionListener;
@@ -77,9 +72,6 @@ public class VideoView extends SurfaceView {
     }
 
     public void setVideoLayout(int layout, float aspectRatio) {
-        videoLayout = layout;
-        this.aspectRatio = aspectRatio;
-        requestLayout();
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {

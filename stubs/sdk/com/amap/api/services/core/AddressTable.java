@@ -33,6 +33,11 @@ public final class AddressTable {
             return province + city + district + street + number;
         }
 
+        /** The address followed by the place name, as a location fix reports it. */
+        public String addressWithAoi() {
+            return address() + aoi;
+        }
+
         public double distance(double lat2, double lon2) {
             double p1 = Math.toRadians(lat), p2 = Math.toRadians(lat2);
             double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
@@ -64,7 +69,7 @@ public final class AddressTable {
     public static List<Entry> find(String query) {
         List<Entry> found = new ArrayList<>();
         for (Entry e : entries()) {
-            if (!query.isEmpty() && ((e.address() + e.aoi).contains(query) || query.contains(e.street + e.number)
+            if (!query.isEmpty() && (e.addressWithAoi().contains(query) || query.contains(e.street + e.number)
                     || query.contains(e.aoi))) {
                 found.add(e);
             }

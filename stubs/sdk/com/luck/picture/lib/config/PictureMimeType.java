@@ -9,10 +9,6 @@ public final class PictureMimeType {
         return 0;
     }
 
-    public static int ofImage() {
-        return 1;
-    }
-
     public static int ofVideo() {
         return 2;
     }

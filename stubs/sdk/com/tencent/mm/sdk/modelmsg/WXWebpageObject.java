@@ -4,13 +4,6 @@ package com.tencent.mm.sdk.modelmsg;
 public class WXWebpageObject implements WXMediaMessage.IMediaObject {
     public String webpageUrl;
 
-    public WXWebpageObject() {
-    }
-
-    public WXWebpageObject(String url) {
-        webpageUrl = url;
-    }
-
     @Override
     public boolean checkArgs() {
         return webpageUrl != null && !webpageUrl.isEmpty() && webpageUrl.length() <= 10240;
