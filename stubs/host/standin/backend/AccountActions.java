@@ -15,7 +15,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 
 class AccountActions {
     static void register() {
@@ -38,33 +37,12 @@ class AccountActions {
         actions.put("second_skill", AccountActions::secondSkill);
         actions.put("complete_skill", AccountActions::completeSkill);
         actions.put("show_skill", AccountActions::showSkill);
-        // Registration: getlogin signs an unknown phone up (signUp) once its job types and area pass refuseSignUp.
-        Function<Map<String, String>, JsonObject> login = actions.get("getlogin");
-        actions.put("getlogin", p -> {
-            String refusal = p.containsKey("typelist") && workerByPhone(p.getOrDefault("phone", "")) == null ? refuseSignUp(p) : null;
-            return refusal == null ? login.apply(p) : fail(refusal);
-        });
-    }
-
-    private static JsonObject worker(Map<String, String> p, String name) {
-        return find("workers", intParam(p, name, -1));
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static List<String> ids(String csv) {
         List<String> ids = new ArrayList<>();
         for (String s : (csv == null ? "" : csv).split(",")) if (!s.trim().isEmpty()) ids.add(s.trim());
         return ids;
-    }
-
-    private static JsonObject empty(String msg) {
-        JsonObject o = data(new JsonArray());
-        o.addProperty("state", 2);
-        o.addProperty("state_msg", msg);
-        return o;
     }
 
     // ---- home: profile, duty, log-out
@@ -126,8 +104,7 @@ class AccountActions {
             if (!read(n, id)) unread++;
             all.add(row);
         }
-        JsonArray rows = page(all, intParam(p, "page", 1), intParam(p, "pagenum", 10));
-        JsonObject o = rows.size() == 0 ? empty("暂无公告") : data(rows);
+        JsonObject o = pageOf(all, p, "暂无公告");
         o.addProperty("count", String.valueOf(unread));
         return o;
     }
@@ -143,9 +120,7 @@ class AccountActions {
                 return data(d);
             }
         }
-        JsonObject o = ok("暂无公告");
-        o.addProperty("state", 2);
-        return o;
+        return none("暂无公告");
     }
 
     /** The notice page the app shows in its web view (…/NoticeDetails?id=). */
@@ -220,8 +195,7 @@ class AccountActions {
             row.addProperty("order_count", String.valueOf(ordersOf(u.get("id").getAsInt()).size()));
             all.add(row);
         }
-        JsonArray rows = page(all, intParam(p, "page", 1), intParam(p, "pagenum", 10));
-        return rows.size() == 0 ? empty("暂无推荐用户") : data(rows);
+        return pageOf(all, p, "暂无推荐用户");
     }
 
     static JsonObject extendOrderList(Map<String, String> p) {
@@ -241,7 +215,7 @@ class AccountActions {
         d.addProperty("user_nicename", str(u, "user_nicename"));
         d.addProperty("create_time", str(u, "create_time"));
         d.addProperty("order_count", String.valueOf(orders.size()));
-        d.addProperty("total_money", String.format("%.2f", total));
+        d.addProperty("total_money", yuan(total));
         d.add("order", page(all, intParam(p, "page", 1), intParam(p, "pagenum", 10)));
         return data(d);
     }
@@ -277,23 +251,16 @@ class AccountActions {
 
     // ---- registration
 
-    private static JsonObject byId(JsonArray items, String id) {
-        for (JsonElement e : items == null ? new JsonArray() : items) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** Why getlogin's registration fields are refused, or null. */
     static String refuseSignUp(Map<String, String> p) {
         if (!p.getOrDefault("phone", "").matches("1\\d{10}")) return "手机号无效";
         Set<String> types = new LinkedHashSet<>(ids(p.get("typelist")));
         if (types.isEmpty()) return "请选择工种";
         if (types.size() > 3) return "从事工种最多只能选三个!";
-        for (String t : types) if (byId(list("job_types"), t) == null) return "工种不存在";
-        JsonObject province = byId(list("cities"), p.get("province"));
-        JsonObject city = province == null ? null : byId(province.getAsJsonArray("city"), p.get("city"));
-        if (city == null || byId(city.getAsJsonArray("district"), p.get("district")) == null) return "请选择服务区域";
+        for (String t : types) if (find("job_types", t) == null) return "工种不存在";
+        JsonObject province = find("cities", p.get("province"));
+        JsonObject city = province == null ? null : find(province.getAsJsonArray("city"), p.get("city"));
+        if (city == null || find(city.getAsJsonArray("district"), p.get("district")) == null) return "请选择服务区域";
         return null;
     }
 
@@ -344,7 +311,7 @@ class AccountActions {
         if (w == null) return fail("用户不存在");
         JsonArray out = new JsonArray();
         for (String id : ids(p.get("one_skill_id"))) {
-            JsonObject s = byId(list("skills"), id);
+            JsonObject s = find("skills", id);
             if (s == null) continue;
             JsonObject row = s.deepCopy();
             for (JsonElement c : row.getAsJsonArray("second")) {
@@ -357,7 +324,7 @@ class AccountActions {
 
     private static JsonObject second(String id) {
         for (JsonElement e : list("skills")) {
-            JsonObject c = byId(e.getAsJsonObject().getAsJsonArray("second"), id);
+            JsonObject c = find(e.getAsJsonObject().getAsJsonArray("second"), id);
             if (c != null) return c;
         }
         return null;

@@ -1,12 +1,12 @@
 // Stand-in for the app's backend server: the MerchantOrder actions (see Backend).
 package standin.backend;
 
+import static standin.backend.Backend.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -106,52 +106,18 @@ class MerchantOrderActions {
 
     // ---- state helpers
 
-    static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    /** A JSON array sent as text ("" or bad text: empty). */
-    static JsonArray array(String json) {
-        try {
-            JsonElement e = JsonParser.parseString(json == null ? "" : json);
-            return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-        } catch (RuntimeException e) {
-            return new JsonArray();
-        }
-    }
-
-    static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static String money(double v) {
-        return String.format("%.2f", v);
-    }
-
     /** "d+N HH:mm" seed times become "yyyy-MM-dd HH:mm", N days from today. */
     static void dates(JsonObject o) {
         for (String k : new String[]{"order_time", "create_time", "pay_time"}) {
             String t = str(o, k);
-            if (t.matches("d[+-]\\d+ .*")) {
-                o.addProperty(k, LocalDate.now().plusDays(Integer.parseInt(t.substring(1, t.indexOf(' ')).replace("+", "")))
-                        + t.substring(t.indexOf(' ')));
-            }
+            if (t.matches("d[+-]\\d+ .*")) o.addProperty(k, resolve(t));
         }
     }
 
     static JsonObject order(String list, String id) {
-        for (JsonElement e : Backend.list(list)) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
-                dates(e.getAsJsonObject());
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        JsonObject o = find(list, id);
+        if (o != null) dates(o);
+        return o;
     }
 
     /** The order as the app reads it: every field present, the merchant's data as "business" (and flat for after-sales). */
@@ -198,7 +164,7 @@ class MerchantOrderActions {
     }
 
     static Predicate<JsonObject> group(String[][] groups, String type) {
-        int t = type == null ? 1 : (int) num(type);
+        int t = type == null ? 1 : (int) amount(type);
         String[] statuses = t >= 1 && t <= groups.length ? groups[t - 1] : new String[]{"-"};
         return o -> statuses.length == 0 || List.of(statuses).contains(str(o, "status"));
     }
@@ -208,16 +174,6 @@ class MerchantOrderActions {
         JsonArray hits = new JsonArray();
         for (JsonObject o : orders) if (filter.test(o)) hits.add(o);
         return pageOf(hits, p, emptyMsg);
-    }
-
-    static JsonObject pageOf(JsonArray all, Map<String, String> p, String emptyMsg) {
-        JsonArray page = Backend.page(all, Backend.intParam(p, "page", 1), Backend.intParam(p, "pagenum", 10));
-        JsonObject r = Backend.data(page);
-        if (page.isEmpty()) {
-            r.addProperty("state", 2);
-            r.addProperty("state_msg", emptyMsg);
-        }
-        return r;
     }
 
     // ---- merchant order steps
@@ -263,11 +219,6 @@ class MerchantOrderActions {
         return pageOf(hits, p, "没有找到相关服务项目");
     }
 
-    static JsonObject find(String list, String id) {
-        for (JsonElement e : Backend.list(list)) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        return null;
-    }
-
     /** End the service (status 5 to 2: work done) or complete the info of a done order: items, materials, techniques, fees, photos. */
     static JsonObject endService(Map<String, String> p) {
         JsonObject o = order("business_orders", p.get("order_id"));
@@ -302,8 +253,8 @@ class MerchantOrderActions {
             JsonObject r = new JsonObject();
             r.addProperty("material_id", str(m, "id"));
             for (String k : new String[]{"name", "sale_price", "cover", "unit"}) r.addProperty(k, str(m, k));
-            r.addProperty("number", (int) num(str(e.getAsJsonObject(), "number")));
-            materialCost += num(str(m, "sale_price")) * r.get("number").getAsInt();
+            r.addProperty("number", (int) amount(str(e.getAsJsonObject(), "number")));
+            materialCost += amount(str(m, "sale_price")) * r.get("number").getAsInt();
             materials.add(r);
         }
         JsonArray techs = new JsonArray();
@@ -313,8 +264,8 @@ class MerchantOrderActions {
             JsonObject r = new JsonObject();
             r.addProperty("special_id", str(t, "id"));
             r.addProperty("name", str(t, "name"));
-            r.addProperty("cost", money(num(str(e.getAsJsonObject(), "cost"))));
-            specialCost += num(str(e.getAsJsonObject(), "cost"));
+            r.addProperty("cost", yuan(amount(str(e.getAsJsonObject(), "cost"))));
+            specialCost += amount(str(e.getAsJsonObject(), "cost"));
             techs.add(r);
         }
         o.addProperty("address", p.getOrDefault("address", str(o, "address")));
@@ -323,14 +274,14 @@ class MerchantOrderActions {
         o.add("business_item", business);
         o.addProperty("item_con", con.toString());
         o.add("material", materials);
-        o.addProperty("material_cost", money(materialCost));
+        o.addProperty("material_cost", yuan(materialCost));
         o.add("special_tech", techs);
-        o.addProperty("special_cost", money(specialCost));
+        o.addProperty("special_cost", yuan(specialCost));
         for (String k : new String[]{"server_fee", "other_fee", "carry_cost", "wait_cost", "old_fee", "balance_fee"}) {
-            o.addProperty(k, money(num(p.getOrDefault(k, ""))));
+            o.addProperty(k, yuan(amount(p.getOrDefault(k, ""))));
         }
         o.addProperty("other_fee_remark", p.getOrDefault("other_fee_remark", ""));
-        o.addProperty("is_balance", num(str(o, "balance_fee")) > 0 ? "1" : "0");
+        o.addProperty("is_balance", amount(str(o, "balance_fee")) > 0 ? "1" : "0");
         if (p.containsKey("pay_type")) o.addProperty("pay_type", p.get("pay_type"));
         if (s.equals("5")) {
             o.addProperty("status", "2");
@@ -370,8 +321,8 @@ class MerchantOrderActions {
     /** The order's total as the detail screen adds it up. */
     static double total(JsonObject o) {
         double t = 0;
-        for (String k : new String[]{"server_fee", "material_cost", "special_cost", "wait_cost", "old_fee", "other_fee", "carry_cost"}) t += num(str(o, k));
-        if (!str(o, "is_transport").equals("0") && str(o, "transport_type").equals("1")) t += num(str(o, "transport_fee"));
+        for (String k : new String[]{"server_fee", "material_cost", "special_cost", "wait_cost", "old_fee", "other_fee", "carry_cost"}) t += amount(str(o, k));
+        if (!str(o, "is_transport").equals("0") && str(o, "transport_type").equals("1")) t += amount(str(o, "transport_fee"));
         return t;
     }
 
@@ -385,9 +336,9 @@ class MerchantOrderActions {
         o.addProperty("status", "3");
         o.addProperty("pay_time", Backend.now());
         JsonObject o2 = detail("business_orders", o);
-        double ratio = num(str(Backend.find("businesses", o.get("business_id").getAsInt()), "ratio"));
+        double ratio = amount(str(Backend.find("businesses", o.get("business_id").getAsInt()), "ratio"));
         Backend.income(o.get("worker_id").getAsInt(), str(o, "id"), str(o, "order_no"), "1", "商户订单",
-                money(total(o2) * ratio / 100), str(o2, "item_con").isEmpty() ? str(o2, "service_con") : str(o2, "item_con"));
+                yuan(total(o2) * ratio / 100), "1", str(o2, "item_con").isEmpty() ? str(o2, "service_con") : str(o2, "item_con"));
         return Backend.ok("验收成功");
     }
 
@@ -395,11 +346,11 @@ class MerchantOrderActions {
     static JsonObject customerPay(Map<String, String> p) {
         JsonObject o = order("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
-        if (!p.getOrDefault("user_fee", "").trim().matches("\\d+(\\.\\d+)?") || num(p.get("user_fee")) <= 0) return Backend.fail("请输入正确的金额");
+        if (!p.getOrDefault("user_fee", "").trim().matches("\\d+(\\.\\d+)?") || amount(p.get("user_fee")) <= 0) return Backend.fail("请输入正确的金额");
         String type = p.getOrDefault("pay_type", "");
         if (!type.equals("1") && !type.equals("2")) return Backend.fail("请选择付款方式");
         JsonObject pay = new JsonObject();
-        pay.addProperty("user_fee", money(num(p.get("user_fee"))));
+        pay.addProperty("user_fee", yuan(amount(p.get("user_fee"))));
         pay.addProperty("pay_type", type);
         pay.addProperty("remark", p.getOrDefault("remark", ""));
         pay.addProperty("paid", type.equals("2") ? "1" : "0");
@@ -423,7 +374,7 @@ class MerchantOrderActions {
                 o.addProperty("status", "6");
                 o.addProperty("pay_time", Backend.now());
                 Backend.income(o.get("worker_id").getAsInt(), str(o, "id"), str(order("business_orders", str(o, "original_order_id")), "order_no"),
-                        "3", "售后订单", money(num(str(o, "expense")) + num(str(o, "expense_add"))), str(o, "solution"));
+                        "3", "售后订单", yuan(amount(str(o, "expense")) + amount(str(o, "expense_add"))), "1", str(o, "solution"));
             }
             return;
         }
@@ -468,7 +419,7 @@ class MerchantOrderActions {
         boolean open = type.equals("2") ? List.of("5", "6").contains(str(o, "status")) : List.of("3", "4").contains(str(o, "status"));
         if (!open) return Backend.fail("订单完成后才可以评价");
         if (comment(type, str(o, "id")) != null) return Backend.fail("该订单已评价");
-        if (num(p.getOrDefault("level1", "")) <= 0 || p.getOrDefault("content", "").isEmpty()) return Backend.fail("请填写评分和评价");
+        if (amount(p.getOrDefault("level1", "")) <= 0 || p.getOrDefault("content", "").isEmpty()) return Backend.fail("请填写评分和评价");
         JsonObject c = new JsonObject();
         c.addProperty("id", Backend.nextId("order_comments"));
         c.addProperty("worker_id", Backend.intParam(p, "worker_id", -1));
@@ -477,7 +428,7 @@ class MerchantOrderActions {
         c.addProperty("business_id", str(o, "business_id"));
         c.addProperty("is_satisfied", "0".equals(p.get("is_satisfied")) ? "0" : "1");
         c.addProperty("label_id", p.getOrDefault("label_id", ""));
-        c.addProperty("level1", String.valueOf((int) num(p.get("level1"))));
+        c.addProperty("level1", String.valueOf((int) amount(p.get("level1"))));
         c.addProperty("content", p.get("content"));
         c.add("images", array(p.get("images")));
         c.addProperty("create_time", Backend.now());
@@ -523,7 +474,7 @@ class MerchantOrderActions {
         o.add("evidence_img", img);
         o.add("evidence_video", video);
         o.addProperty("solution", p.get("solution"));
-        o.addProperty("expense", money(num(p.getOrDefault("expense", ""))));
+        o.addProperty("expense", yuan(amount(p.getOrDefault("expense", ""))));
         o.addProperty("expense_remark", p.getOrDefault("expense_remark", ""));
         o.addProperty("status", "3");
         return Backend.ok("取证成功");
@@ -535,7 +486,7 @@ class MerchantOrderActions {
         JsonArray img = array(p.get("finish_img"));
         if (img.isEmpty()) return Backend.fail("请上传图片");
         o.add("finish_img", img);
-        o.addProperty("expense_add", money(num(p.getOrDefault("expense_add", ""))));
+        o.addProperty("expense_add", yuan(amount(p.getOrDefault("expense_add", ""))));
         o.addProperty("expense_add_remark", p.getOrDefault("expense_remark", ""));
         o.addProperty("status", "4");
         return Backend.ok("已完工");
@@ -559,7 +510,7 @@ class MerchantOrderActions {
     /** A settled merchant order as a bill row: the order's total, the merchant's ratio and the worker's share. */
     static JsonObject bill(JsonObject o) {
         JsonObject b = new JsonObject(), business = o.getAsJsonObject("business");
-        double all = total(o), ratio = num(str(business, "ratio"));
+        double all = total(o), ratio = amount(str(business, "ratio"));
         b.addProperty("id", str(o, "id"));
         b.addProperty("order_id", str(o, "id"));
         b.addProperty("order_no", str(o, "order_no"));
@@ -568,9 +519,9 @@ class MerchantOrderActions {
                 "other_fee", "customer_fee", "other_fee_remark"}) b.addProperty(k, str(o, k));
         b.addProperty("customer_fee_remark", o.has("customer_pays") && !o.getAsJsonArray("customer_pays").isEmpty()
                 ? str(o.getAsJsonArray("customer_pays").get(0).getAsJsonObject(), "remark") : "");
-        b.addProperty("all_fee", money(all));
+        b.addProperty("all_fee", yuan(all));
         b.addProperty("ratio", str(business, "ratio"));
-        b.addProperty("ratio_fee", money(all * ratio / 100));
+        b.addProperty("ratio_fee", yuan(all * ratio / 100));
         return b;
     }
 
@@ -589,17 +540,13 @@ class MerchantOrderActions {
         double sum = 0;
         JsonArray all = new JsonArray();
         for (JsonObject r : rows) {
-            sum += num(str(r, "all_fee"));
+            sum += amount(str(r, "all_fee"));
             all.add(r);
         }
         JsonArray page = Backend.page(all, Backend.intParam(p, "page", 1), 10);
-        if (page.isEmpty()) {
-            JsonObject r = Backend.fail(Backend.intParam(p, "page", 1) > 1 ? "没有更多账单了" : "暂无账单");
-            r.addProperty("state", 2);
-            return r;
-        }
+        if (page.isEmpty()) return none(Backend.intParam(p, "page", 1) > 1 ? "没有更多账单了" : "暂无账单");
         JsonObject d = new JsonObject();
-        d.addProperty("all_money", money(sum));
+        d.addProperty("all_money", yuan(sum));
         if (!type.equals("1")) {
             d.add("bill_order", page);
         } else {

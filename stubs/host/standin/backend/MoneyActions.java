@@ -26,7 +26,6 @@ class MoneyActions {
     private static final double LEAVE_QUOTA = 5;
     private static final String[] SEEDED = {"income_log", "withdrawals", "leaves", "complaints"};
     private static final String[] ORDER_LISTS = {"business_orders", "again_orders", "user_orders"};
-    private static final Pattern RELATIVE = Pattern.compile("d([+-]\\d+)( .*)?");
     private static final Pattern TIME = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})(?:\\D+(\\d{1,2})\\D(\\d{1,2})(?:\\D(\\d{1,2}))?)?.*");
     private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static JsonObject dated;
@@ -73,20 +72,7 @@ class MoneyActions {
         }
     }
 
-    private static String resolve(String s) {
-        Matcher m = RELATIVE.matcher(s);
-        return m.matches() ? LocalDate.now().plusDays(Integer.parseInt(m.group(1).replace("+", ""))) + (m.group(2) == null ? "" : m.group(2)) : s;
-    }
-
     // ---- helpers
-
-    private static JsonObject worker(Map<String, String> p, String name) {
-        return find("workers", intParam(p, name, -1));
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 
     private static int num(JsonObject o, String key) {
         try {
@@ -94,18 +80,6 @@ class MoneyActions {
         } catch (RuntimeException e) {
             return -1;
         }
-    }
-
-    private static double amount(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String yuan(double v) {
-        return String.format("%.2f", v);
     }
 
     /** A date as the data writes it ("2018-3-15 10:00", "2018-03-15 10:00:00", "2018-03-15"); null when it is none. */
@@ -138,13 +112,6 @@ class MoneyActions {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;
-    }
-
-    private static JsonObject empty(String msg) {
-        JsonObject o = data(new JsonArray());
-        o.addProperty("state", 2);
-        o.addProperty("state_msg", msg);
-        return o;
     }
 
     // ---- income and withdrawals
@@ -254,18 +221,7 @@ class MoneyActions {
         wd.addProperty("status", "0");
         wd.addProperty("create_time", now());
         list("withdrawals").add(wd);
-        JsonObject log = new JsonObject();
-        log.addProperty("id", nextId("income_log"));
-        log.addProperty("worker_id", id);
-        log.addProperty("order_id", "");
-        log.addProperty("order_no", "");
-        log.addProperty("type", "4");
-        log.addProperty("type_names", "提现");
-        log.addProperty("money", yuan(money));
-        log.addProperty("add_cut", "0");
-        log.addProperty("contents", "提现至银行卡");
-        log.addProperty("create_time", now());
-        list("income_log").add(log);
+        income(id, "", "", "4", "提现", yuan(money), "0", "提现至银行卡");
         return ok("提现申请已提交");
     }
 
@@ -289,8 +245,7 @@ class MoneyActions {
             }
         }
         rows.sort(Comparator.comparing((JsonObject r) -> time(str(r, "createtime")), Comparator.nullsFirst(Comparator.naturalOrder())).reversed());
-        JsonArray rowsOfPage = page(array(rows), intParam(p, "page", 1), intParam(p, "pagenum", 10));
-        return rowsOfPage.size() == 0 ? empty("暂无记录") : data(rowsOfPage);
+        return pageOf(array(rows), p, "暂无记录");
     }
 
     static JsonObject cashInfo(Map<String, String> p) {
@@ -412,27 +367,21 @@ class MoneyActions {
         for (JsonObject l : newest("leaves", num(w, "id"))) {
             if ("1".equals(str(l, "status")) && end(l).isAfter(now) && (next == null || start(l).isBefore(start(next)))) next = l;
         }
-        if (next == null) {
-            JsonObject o = ok("未请假");
-            o.addProperty("state", 2);
-            return o;
-        }
+        if (next == null) return none("未请假");
         JsonObject d = new JsonObject();
         d.addProperty("start_time", str(next, "start_time"));
         d.addProperty("end_time", str(next, "end_time"));
         return data(d);
     }
 
-    /** A manager approves (1) or refuses (2) a submitted leave, with a remark; for the push that tells the worker. Null when there is no such submitted leave. */
+    /** A manager approves (1) or refuses (2) a submitted leave, with a remark; for the push that tells the worker (PushActions, under the backend's lock). Null when there is no such submitted leave. */
     static JsonObject decideLeave(int leaveId, boolean pass, String remark) {
-        synchronized (Backend.class) {
-            resolveSeedDates();
-            JsonObject l = find("leaves", leaveId);
-            if (l == null || !"0".equals(str(l, "status"))) return null;
-            l.addProperty("status", pass ? "1" : "2");
-            l.addProperty("remark", remark);
-            return l;
-        }
+        resolveSeedDates();
+        JsonObject l = find("leaves", leaveId);
+        if (l == null || !"0".equals(str(l, "status"))) return null;
+        l.addProperty("status", pass ? "1" : "2");
+        l.addProperty("remark", remark);
+        return l;
     }
 
     // ---- team and ranking

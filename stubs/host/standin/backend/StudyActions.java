@@ -34,10 +34,6 @@ class StudyActions {
         actions.put("ErrorQuestion", StudyActions::errorQuestion);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.get(key).getAsString();
-    }
-
     private static List<JsonObject> where(String name, String key, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(name)) {
@@ -106,7 +102,7 @@ class StudyActions {
             JsonObject worker = find("workers", c.get("user_id").getAsInt());
             if (worker != null) {
                 o.addProperty("user_nicename", str(worker, "name"));
-                o.addProperty("avatar", worker.has("avatar") ? str(worker, "avatar") : "");
+                o.addProperty("avatar", str(worker, "avatar"));
             }
             rows.add(o);
         }

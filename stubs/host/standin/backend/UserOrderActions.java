@@ -1,15 +1,14 @@
 // Stand-in for the app's backend server: the UserOrder actions (see Backend).
 package standin.backend;
 
+import static standin.backend.Backend.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,16 +58,10 @@ class UserOrderActions {
     /** orderlist_all and order_search carry types 1–3; type 2 (user orders) is answered here, the others by the action registered before. */
     private static void shared(String code, Function<Map<String, String>, JsonObject> user) {
         Function<Map<String, String>, JsonObject> other = Backend.actions.get(code);
-        Backend.actions.put(code, p -> "2".equals(p.get("type")) ? user.apply(p)
-                : other != null ? other.apply(p) : Backend.fail("未知接口"));
+        Backend.actions.put(code, p -> "2".equals(p.get("type")) ? user.apply(p) : other.apply(p));
     }
 
     // ---- user orders
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     /** Seed dates are days from today; they become dates the first time the orders are read. */
     static JsonArray userOrders() {
@@ -84,10 +77,8 @@ class UserOrderActions {
     }
 
     static JsonObject userOrder(String id) {
-        for (JsonElement e : userOrders()) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        userOrders();
+        return find("user_orders", id);
     }
 
     /** The worker's user orders matching a filter, newest appointment first, one page; state 2 when the page is empty. */
@@ -105,11 +96,7 @@ class UserOrderActions {
         JsonArray all = new JsonArray();
         sorted.forEach(all::add);
         JsonArray page = Backend.page(all, Backend.intParam(p, "page", 1), Backend.intParam(p, "pagenum", 10));
-        if (page.isEmpty() && emptyMsg != null) {
-            JsonObject r = Backend.fail(emptyMsg);
-            r.addProperty("state", 2);
-            return r;
-        }
+        if (page.isEmpty() && emptyMsg != null) return none(emptyMsg);
         return Backend.data(page);
     }
 
@@ -154,21 +141,8 @@ class UserOrderActions {
         }
         int size = Backend.intParam(p, "pagenum", 10);
         JsonArray page = Backend.page(hits, Backend.intParam(p, "page", 1), size > 0 ? size : 10);
-        if (page.isEmpty()) {
-            JsonObject r = Backend.fail(hits.isEmpty() ? emptyMsg : "没有更多了");
-            r.addProperty("state", 2);
-            return r;
-        }
+        if (page.isEmpty()) return none(hits.isEmpty() ? emptyMsg : "没有更多了");
         return Backend.data(page);
-    }
-
-    static JsonArray items(String json) {
-        try {
-            JsonElement e = JsonParser.parseString(json == null ? "" : json);
-            return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-        } catch (RuntimeException e) {
-            return new JsonArray();
-        }
     }
 
     static BigDecimal money(Map<String, String> p, String key) {
@@ -194,7 +168,7 @@ class UserOrderActions {
         for (String k : new String[]{"myprice", "guide_price", "weixian", "othemoney", "hejimoney"}) {
             o.addProperty(k, money(p, k).toPlainString());
         }
-        o.add("material", items(p.get("material")));
+        o.add("material", array(p.get("material")));
     }
 
     /** The worker's quote for an order he has accepted or reached: the order then awaits the customer's payment. */
@@ -207,7 +181,7 @@ class UserOrderActions {
         if (bad != null) return Backend.fail(bad);
         if (p.getOrDefault("timelong", "").isBlank()) return Backend.fail("请填写维修时长");
         putFees(o, p);
-        o.add("add_service", items(p.get("add_service")));
+        o.add("add_service", array(p.get("add_service")));
         o.addProperty("timelong", p.get("timelong").trim());
         o.addProperty("status", 4);
         return Backend.ok("报价已提交，等待客户付款");
@@ -238,11 +212,11 @@ class UserOrderActions {
 
     /** 代客下单: the worker books an order for a customer with its quote; the reply carries the payment QR code's address. */
     static JsonObject customerOrder(Map<String, String> p) {
-        JsonObject worker = Backend.find("workers", Backend.intParam(p, "worker_id", -1));
+        JsonObject worker = worker(p, "worker_id");
         if (worker == null) return Backend.fail("师傅不存在");
         if (!"2".equals(str(worker, "audit"))) return Backend.fail("认证通过后才可以代客下单");
         if (!p.getOrDefault("phone", "").matches("1\\d{10}")) return Backend.fail("请填写正确的手机号码");
-        JsonArray service = items(p.get("service"));
+        JsonArray service = array(p.get("service"));
         if (service.isEmpty()) return Backend.fail("服务项不能为空");
         String bad = checkFees(p);
         if (bad != null) return Backend.fail(bad);
@@ -263,7 +237,7 @@ class UserOrderActions {
         o.addProperty("status", 5);
         o.addProperty("pay_time", Backend.now());
         int worker = o.get("worker_id").getAsInt();
-        Backend.income(worker, str(o, "id"), str(o, "order_no"), "2", "用户订单", str(o, "hejimoney"), str(o, "item"));
+        Backend.income(worker, str(o, "id"), str(o, "order_no"), "2", "用户订单", str(o, "hejimoney"), "1", str(o, "item"));
         JsonObject m = new JsonObject();
         m.addProperty("MsgType", "paysuccessful");
         m.addProperty("MsgContent", "用户已支付");
@@ -285,11 +259,7 @@ class UserOrderActions {
             if (o.get("worker_id").getAsInt() == worker && in) hits.add(o);
         }
         JsonArray page = Backend.page(hits, Backend.intParam(p, "page", 1), Backend.intParam(p, "pagenum", 10));
-        if (page.isEmpty()) {
-            JsonObject r = Backend.fail("暂无订单");
-            r.addProperty("state", 2);
-            return r;
-        }
+        if (page.isEmpty()) return none("暂无订单");
         return Backend.data(page);
     }
 
@@ -339,13 +309,10 @@ class UserOrderActions {
         JsonArray lines = new JsonArray();
         BigDecimal total = BigDecimal.ZERO.setScale(2);
         int count = 0;
-        for (JsonElement e : items(p.get("material"))) {
+        for (JsonElement e : array(p.get("material"))) {
             JsonObject want = e.getAsJsonObject();
             int n = want.has("number") ? want.get("number").getAsInt() : 0;
-            JsonObject m = null;
-            for (JsonElement c : Backend.list("materials")) {
-                if (str(c.getAsJsonObject(), "id").equals(str(want, "material_id"))) m = c.getAsJsonObject();
-            }
+            JsonObject m = find("materials", str(want, "material_id"));
             if (m == null || n <= 0) return fail2("材料不存在或数量有误");
             JsonObject line = new JsonObject();
             for (String k : new String[]{"id", "name", "sale_price", "cover"}) line.addProperty(k, str(m, k));
@@ -401,18 +368,8 @@ class UserOrderActions {
         for (String k : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
             s.append(k).append('=').append(str(d, k)).append('&');
         }
-        d.addProperty("sign", md5(s.append("key=standin").toString()));
+        d.addProperty("sign", md5(s.append("key=standin").toString()).toUpperCase());
         return data2(d);
-    }
-
-    static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02X", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -192,7 +192,7 @@ public class Host {
         boolean moved = false;
         for (String[] push : Backend.takePushes()) {
             if (push[0].equals(PushManager.getInstance().getClientid(app))) {
-                PushManager.getInstance().deliver("task" + (++pushCount), push[1].getBytes(StandardCharsets.UTF_8));
+                deliver(push[1]);
             }
         }
         for (Intent s; (s = shadowApp.getNextStartedService()) != null; moved = true) startService(s);
@@ -218,7 +218,6 @@ public class Host {
         sc.withIntent(intent).startCommand(0, ++serviceStarts);
     }
 
-    /** The app's R.raw sounds as media the player knows (length from the WAV header); each notes "sound: NAME" as it plays. */
     /** The device's video decoder: each video in the gallery folder is 64x64, 1 s long, with a plain first frame. */
     private static void videos() {
         File[] files = new File(System.getProperty("standin.pictures", "stubs/pictures")).listFiles((d, n) -> n.endsWith(".mp4"));
@@ -233,6 +232,7 @@ public class Host {
         }
     }
 
+    /** The app's R.raw sounds as media the player knows (length from the WAV header); each notes "sound: NAME" as it plays. */
     private void sounds() {
         for (Field f : load(app.getPackageName() + ".R$raw").getFields()) {
             try (InputStream in = app.getResources().openRawResource(f.getInt(null))) {
@@ -253,9 +253,14 @@ public class Host {
     public void push(JsonObject message) {
         begin();
         if (!PushActions.send(PushManager.getInstance().getClientid(app), message)) {
-            PushManager.getInstance().deliver("task" + (++pushCount), message.toString().getBytes(StandardCharsets.UTF_8));
+            deliver(message.toString());
         }
         settle();
+    }
+
+    /** Hands a push payload to the device's push client, as its next task. */
+    private void deliver(String payload) {
+        PushManager.getInstance().deliver("task" + (++pushCount), payload.getBytes(StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

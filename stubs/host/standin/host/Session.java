@@ -12,11 +12,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
     static final String USAGE = "commands: click ID | type ID TEXT | enter ID | check ID | item ID N | back"
