@@ -1,5 +1,9 @@
 package com.mimefen.repairmanager2;
 
+import static com.mimefen.repairmanager2.Login.logIn;
+import static com.mimefen.repairmanager2.Login.until;
+import static com.mimefen.repairmanager2.MerchantOrderTest.rows;
+import static com.mimefen.repairmanager2.MerchantOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
 import standin.host.Host;
@@ -37,32 +40,6 @@ import standin.host.Host;
 /** The home tab's own jobs (worker 101 unless said). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static JsonObject record(String list, int id) {
-        for (JsonElement e : Backend.state.getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** Settles again until done: replies can come later than one settle on a busy machine. */
-    static void until(Host h, BooleanSupplier done) {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) h.settle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static String text(Host h, String id) {
-        return ((TextView) h.view(id)).getText().toString();
-    }
-
-    /** Logs in on the login screen shown, waiting for the SMS code. */
-    static void logIn(Host h, String phone) {
-        Login.requestCode(h, phone);
-        until(h, () -> Backend.smsTo(phone) != null);
-        h.type("et_code", Backend.smsTo(phone));
-        h.check("checkBox");
-        h.click("btn_login");
-    }
-
     /** A worker on the home tab, his profile loaded. */
     static Host home(String phone) {
         Host h = Login.start();
@@ -75,11 +52,11 @@ public class AccountTest {
     public void dutySwitchStartsAndStopsWork() {
         Host h = home("13800000001");
         h.click("iv_work");
-        until(h, () -> "0".equals(record("workers", 101).get("isorder").getAsString()));
+        until(h, () -> "0".equals(Backend.find("workers", 101).get("isorder").getAsString()));
         assertEquals("开工成功，可以接单了", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.on, shadowOf(h.view("iv_work").getBackground()).getCreatedFromResId());
         h.click("iv_work");
-        until(h, () -> "1".equals(record("workers", 101).get("isorder").getAsString()));
+        until(h, () -> "1".equals(Backend.find("workers", 101).get("isorder").getAsString()));
         assertEquals("已收工，暂停接单", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.off, shadowOf(h.view("iv_work").getBackground()).getCreatedFromResId());
     }
@@ -98,7 +75,7 @@ public class AccountTest {
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof LoginActivity);
         assertEquals(-1, MyApplication.getSharedPref().getInt("user_id", -1));
-        assertEquals("", record("workers", 101).get("chinaid").getAsString());
+        assertEquals("", Backend.find("workers", 101).get("chinaid").getAsString());
         h.back();
         h.back();
         assertEquals(null, h.top());
@@ -125,7 +102,7 @@ public class AccountTest {
     @Test
     public void accountUsedElsewhereIsLoggedOut() {
         Host h = Login.start();
-        record("workers", 101).addProperty("status", "3");
+        Backend.find("workers", 101).addProperty("status", "3");
         logIn(h, "13800000001");
         until(h, () -> ShadowToast.showedToast("您的账号在不同设备登录过,请重新登录！") && h.top() instanceof LoginActivity);
         assertEquals(-1, MyApplication.getSharedPref().getInt("user_id", -1));
@@ -147,7 +124,7 @@ public class AccountTest {
         h.item("lv_nocity", 1);
         assertEquals("清明节期间服务安排", text(h, "txt_title"));
         assertEquals("http://app.example/index.php/Home/Notice/NoticeDetails?id=2", shadowOf((WebView) h.top().findViewById(R.id.wv_content)).getLastLoadedUrl());
-        until(h, () -> record("notices", 2).getAsJsonArray("read_by").size() == 1);
+        until(h, () -> Backend.find("notices", 2).getAsJsonArray("read_by").size() == 1);
         h.back();
         until(h, () -> list.getChildAt(1).findViewById(R.id.iv_read).getVisibility() == View.GONE);
         h.back();
@@ -161,7 +138,7 @@ public class AccountTest {
         until(h, () -> h.top() instanceof NoticeActivity);
         assertEquals("师傅安全作业须知", text(h, "tv_title"));
         assertTrue(text(h, "tv_contents").contains("高空作业须系安全带"));
-        until(h, () -> record("notices", 3).getAsJsonArray("read_by").size() == 2);
+        until(h, () -> Backend.find("notices", 3).getAsJsonArray("read_by").size() == 2);
         h.click("btn_know");
         assertTrue(h.top() instanceof RepairMainActivity);
     }
@@ -210,12 +187,12 @@ public class AccountTest {
         String saved = ShadowToast.getTextOfLatestToast().replace("图片保存为", "");
         assertTrue(new File(saved).length() > 0);
         h.click("tv_tui");
-        until(h, () -> ((ListView) h.view("lv_tuijian")).getCount() == 2);
+        until(h, () -> rows(h, "lv_tuijian") == 2);
         assertTrue(h.screen().contains("tv_name  TextView  \"139****5678\""));
         assertTrue(h.screen().contains("订单数：2"));
         h.item("lv_tuijian", 0);
         assertTrue(h.top() instanceof TuijianrenActivity);
-        until(h, () -> ((ListView) h.view("listView_work")).getCount() == 2);
+        until(h, () -> rows(h, "listView_work") == 2);
         assertEquals("139****5678", text(h, "tv_title"));
         assertEquals("2", text(h, "tv_order"));
         assertEquals("380.00", text(h, "tv_money"));
@@ -230,6 +207,6 @@ public class AccountTest {
         h.click("btn_know");
         h.item("gv_main", 1);
         h.click("tv_tui");
-        assertEquals(0, ((ListView) h.view("lv_tuijian")).getCount());
+        assertEquals(0, rows(h, "lv_tuijian"));
     }
 }

@@ -1,13 +1,10 @@
 package com.mimefen.repairmanager2;
 
-import static com.mimefen.repairmanager2.MerchantOrderTest.main;
-import static com.mimefen.repairmanager2.MerchantOrderTest.order;
-import static com.mimefen.repairmanager2.MerchantOrderTest.photos;
+import static com.mimefen.repairmanager2.Login.until;
 import static com.mimefen.repairmanager2.MerchantOrderTest.rows;
 import static com.mimefen.repairmanager2.MerchantOrderTest.s;
 import static com.mimefen.repairmanager2.MerchantOrderTest.text;
 import static com.mimefen.repairmanager2.MerchantOrderTest.toast;
-import static com.mimefen.repairmanager2.MerchantOrderTest.until;
 import static com.mimefen.repairmanager2.MerchantOrderTest.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.Backend;
 import standin.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +29,8 @@ public class AfterSalesTest {
 
     /** The after-sales list of the order tab, switched to by its filter popup, with one status filter. */
     static Host afterSales(String filter, int count) {
-        Host h = main();
-        h.click("layout_main_two");
-        h.click("iv_sousuo");
-        h.click("ll_list");
-        h.click("tv_right");
-        h.click("r2_sort5");
+        Host h = Login.asWorker();
+        UserOrderTest.orderList(h, "r2_sort5");
         until(h, () -> rows(h, "listView_after") == 6);
         h.click(filter);
         until(h, () -> rows(h, "listView_after") == count);
@@ -61,7 +55,7 @@ public class AfterSalesTest {
         open(h, 0);
         assertEquals("订单编号：SH1006", text(h, "tv_num"));
         assertEquals("花洒接口漏水", text(h, "tv_content"));
-        assertEquals("1", s(order("again_orders", 2001), "is_read"));
+        assertEquals("1", s(Backend.find("again_orders", 2001), "is_read"));
         h.item("gv_video_qs", 0);
         assertTrue(h.top() instanceof VideoPlayActivity);
         h.back();
@@ -77,7 +71,7 @@ public class AfterSalesTest {
         h.click("txt_arrive");
         h.click("txt_dialog_submit_sure");
         next(h, "取证");
-        assertEquals("2", s(order("again_orders", 2001), "status"));
+        assertEquals("2", s(Backend.find("again_orders", 2001), "status"));
     }
 
     @Test
@@ -104,7 +98,7 @@ public class AfterSalesTest {
         h.click("txt_arrive");
         next(h, "完工");
         assertEquals("45.00元", text(h, "tv_money"));
-        JsonObject o = order("again_orders", 2002);
+        JsonObject o = Backend.find("again_orders", 2002);
         assertEquals("3", s(o, "status"));
         uploaded(o.get("evidence_img"), 3);
         assertEquals(1, o.getAsJsonArray("evidence_video").size());
@@ -125,7 +119,7 @@ public class AfterSalesTest {
         h.click("txt_arrive");
         next(h, "选择支付方");
         assertEquals("55.00元", text(h, "tv_money_all"));
-        JsonObject o = order("again_orders", 2003);
+        JsonObject o = Backend.find("again_orders", 2003);
         assertEquals("4", s(o, "status"));
         uploaded(o.get("finish_img"), 3);
     }
@@ -140,7 +134,7 @@ public class AfterSalesTest {
         h.click("txt_arrive");
         until(h, () -> h.top() instanceof WeiXinPayActivity);
         assertEquals("待付款金额￥80.0", text(h, "tv_title"));
-        JsonObject o = order("again_orders", 2004);
+        JsonObject o = Backend.find("again_orders", 2004);
         assertEquals("5", s(o, "status"));
         assertEquals("2", s(o, "pay_type"));
     }
@@ -156,7 +150,7 @@ public class AfterSalesTest {
         h.type("et_content", "配合很好");
         h.click("bt_submit");
         next(h, "查看评价");
-        assertEquals("1", s(order("again_orders", 2005), "is_comment"));
+        assertEquals("1", s(Backend.find("again_orders", 2005), "is_comment"));
         h.back();
         open(h, 0);
         h.click("txt_arrive");

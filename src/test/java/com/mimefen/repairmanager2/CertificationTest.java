@@ -1,16 +1,14 @@
 package com.mimefen.repairmanager2;
 
 import static com.mimefen.repairmanager2.AccountTest.home;
-import static com.mimefen.repairmanager2.AccountTest.logIn;
-import static com.mimefen.repairmanager2.AccountTest.record;
-import static com.mimefen.repairmanager2.AccountTest.text;
-import static com.mimefen.repairmanager2.AccountTest.until;
+import static com.mimefen.repairmanager2.Login.logIn;
+import static com.mimefen.repairmanager2.Login.until;
+import static com.mimefen.repairmanager2.MerchantOrderTest.rows;
+import static com.mimefen.repairmanager2.MerchantOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.AdapterView;
 
 import com.google.gson.JsonObject;
 import com.mimefen.repairmanager2.activity.CertificationActivity;
@@ -65,7 +63,7 @@ public class CertificationTest {
         h.type("et_num", "440305199003030055");
         h.click("btn_certification");
         until(h, () -> h.top() instanceof SkillActivity);
-        JsonObject w = record("workers", 102);
+        JsonObject w = Backend.find("workers", 102);
         assertEquals("3", w.get("audit").getAsString());
         assertEquals("1", w.get("gender").getAsString());
         assertNotNull(Backend.uploaded(w.get("idcardpositive").getAsString()));
@@ -104,10 +102,7 @@ public class CertificationTest {
     @Test
     public void refusedCertificationPushShowsTheReason() {
         Host h = home("13800000005");
-        JsonObject push = new JsonObject();
-        push.addProperty("MsgType", "NotifiNotthrough");
-        push.addProperty("MsgContent", "身份证照片不清晰，请重新上传");
-        h.push(push);
+        h.push(PushTest.message("NotifiNotthrough", "身份证照片不清晰，请重新上传"));
         assertTrue(h.top() instanceof CertificationInfoActivity);
         assertEquals("身份证照片不清晰，请重新上传", text(h, "tv_mess"));
         h.click("btn_certification");
@@ -120,7 +115,7 @@ public class CertificationTest {
         Host h = Login.start();
         h.open("LoginSelectActivity", Map.of("phone", "13900000009"));
         h.click("et_code_pcd");
-        until(h, () -> h.popup() != null && ((AdapterView<?>) h.view("lv_job_type")).getCount() == 5);
+        until(h, () -> h.popup() != null && rows(h, "lv_job_type") == 5);
         h.check("cb_job_type");
         h.click("btn_sure");
         assertEquals("水电工", text(h, "et_code_pcd"));
@@ -133,7 +128,7 @@ public class CertificationTest {
         assertEquals("广东省深圳市南山区", text(h, "et_job_type"));
         h.click("btn_login");
         until(h, () -> h.top() instanceof RepairMainActivity);
-        JsonObject w = record("workers", 106);
+        JsonObject w = Backend.find("workers", 106);
         assertEquals("13900000009", w.get("phone").getAsString());
         assertEquals("1", w.get("typelist").getAsString());
         assertEquals("440305", w.get("district").getAsString());
@@ -145,24 +140,24 @@ public class CertificationTest {
         Host h = home("13800000001");
         h.click("tv_user_type");
         assertTrue(h.top() instanceof JinengActivity);
-        until(h, () -> ((AdapterView<?>) h.view("gv_jineng")).getCount() == 3);
+        until(h, () -> rows(h, "gv_jineng") == 3);
         assertTrue(h.screen().contains("空调维修"));
         h.click("btn_certification");
-        until(h, () -> ((AdapterView<?>) h.view("gv_jineng")).getCount() == 3);
+        until(h, () -> rows(h, "gv_jineng") == 3);
         h.item("gv_jineng", 0);
         h.item("gv_jineng", 1);
         h.item("gv_jineng", 2);
         h.click("btn_certification");
         assertTrue(h.top() instanceof Skill2Activity);
-        until(h, () -> ((AdapterView<?>) h.view("lv_jineng")).getCount() == 1);
+        until(h, () -> rows(h, "lv_jineng") == 1);
         h.click("btn_certification");
         assertEquals("请选择擅长技能！", ShadowToast.getTextOfLatestToast());
         h.item("gv_txt", 0);
         h.click("btn_certification");
         until(h, () -> h.top() instanceof RepairMainActivity);
-        assertEquals("31", record("workers", 101).get("skill_ids").getAsString());
+        assertEquals("31", Backend.find("workers", 101).get("skill_ids").getAsString());
         h.click("tv_user_type");
-        until(h, () -> ((AdapterView<?>) h.view("gv_jineng")).getCount() == 1);
+        until(h, () -> rows(h, "gv_jineng") == 1);
         assertTrue(h.screen().contains("门锁更换"));
     }
 }

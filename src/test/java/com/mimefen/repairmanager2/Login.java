@@ -1,6 +1,11 @@
 package com.mimefen.repairmanager2;
 
+import static org.junit.Assert.assertTrue;
+
+import com.mimefen.repairmanager2.activity.RepairMainActivity;
 import com.mimefen.repairmanager2.util.CodeUtils;
+
+import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
 import standin.host.Host;
@@ -24,8 +29,16 @@ public final class Login {
         host.click("tv_get_code");
     }
 
+    /** Settles again until done: replies can come later than one settle on a busy machine. */
+    public static void until(Host h, BooleanSupplier done) {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) h.settle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Logs in on the login screen shown, waiting for the SMS code. */
     public static void logIn(Host host, String phone) {
         requestCode(host, phone);
+        until(host, () -> Backend.smsTo(phone) != null);
         host.type("et_code", Backend.smsTo(phone));
         host.check("checkBox");
         host.click("btn_login");
@@ -35,6 +48,7 @@ public final class Login {
     public static Host asWorker() {
         Host host = start();
         logIn(host, "13800000001");
+        until(host, () -> host.top() instanceof RepairMainActivity);
         return host;
     }
 }

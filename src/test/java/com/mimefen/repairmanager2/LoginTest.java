@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.mimefen.repairmanager2.activity.LoginActivity;
-import com.mimefen.repairmanager2.activity.NewCertificationActivity;
 import com.mimefen.repairmanager2.activity.RepairMainActivity;
 import com.mimefen.repairmanager2.activity.WebActivity;
 
@@ -31,12 +30,6 @@ public class LoginTest {
         Login.logIn(host, "13800000001");
         assertTrue(host.top() instanceof RepairMainActivity);
         assertEquals(101, MyApplication.getSharedPref().getInt("user_id", -1));
-    }
-
-    @Test
-    public void newWorkerIsSentToCertification() {
-        Login.logIn(host, "13800000002");
-        assertTrue(host.top() instanceof NewCertificationActivity);
     }
 
     @Test

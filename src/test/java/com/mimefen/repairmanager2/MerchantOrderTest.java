@@ -1,5 +1,6 @@
 package com.mimefen.repairmanager2;
 
+import static com.mimefen.repairmanager2.Login.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
 import standin.host.Host;
@@ -36,12 +36,6 @@ import standin.host.Host;
 public class MerchantOrderTest {
 
     // ---- helpers shared with AfterSalesTest
-
-    /** Settles again until done: replies can come later than one settle on a busy machine. */
-    static void until(Host h, BooleanSupplier done) {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) h.settle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     static String text(Host h, String id) {
         View v = h.view(id);
@@ -57,21 +51,9 @@ public class MerchantOrderTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Worker 101 on the main screen. */
-    static Host main() {
-        Host h = Login.start();
-        Login.requestCode(h, "13800000001");
-        until(h, () -> Backend.smsTo("13800000001") != null);
-        h.type("et_code", Backend.smsTo("13800000001"));
-        h.check("checkBox");
-        h.click("btn_login");
-        until(h, () -> h.top() instanceof RepairMainActivity);
-        return h;
-    }
-
     /** The order tab (page 0), reached from the order calendar's menu, with the merchant orders of one filter. */
     static Host orders(String filter) {
-        Host h = main();
+        Host h = Login.asWorker();
         h.click("layout_main_two");
         h.click("iv_sousuo");
         h.click("ll_list");
@@ -98,13 +80,6 @@ public class MerchantOrderTest {
         until(h, () -> h.dialog() == null);
     }
 
-    static JsonObject order(String list, int id) {
-        for (JsonElement e : Backend.state.getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     static void uploaded(JsonElement urls, int count) {
         assertEquals(count, urls.getAsJsonArray().size());
         for (JsonElement url : urls.getAsJsonArray()) assertNotNull(url.getAsString(), Backend.uploaded(url.getAsString()));
@@ -126,7 +101,7 @@ public class MerchantOrderTest {
         assertTrue(h.screen().contains("确认接单"));
         h.click("bt_ok");
         until(h, () -> !h.screen().contains("确认接单"));
-        assertEquals("1", s(order("business_orders", 1001), "is_read"));
+        assertEquals("1", s(Backend.find("business_orders", 1001), "is_read"));
         h.click("rb3");
         until(h, () -> h.screen().contains("已审核") && h.screen().contains("已完成"));
         assertEquals(2, rows(h, "listView_store"));
@@ -134,7 +109,7 @@ public class MerchantOrderTest {
 
     @Test
     public void calendarListsTheOrdersOfTheDayPicked() {
-        Host h = main();
+        Host h = Login.asWorker();
         h.click("layout_main_two");
         until(h, () -> h.screen().contains("马桶安装") && h.screen().contains("浴室柜安装"));
         h.click("rb2");
@@ -171,7 +146,7 @@ public class MerchantOrderTest {
         h.click("txt_arrive");
         h.click("txt_dialog_submit_sure");
         until(h, () -> text(h, "txt_order_type").equals("已到达"));
-        assertEquals("5", s(order("business_orders", 1002), "status"));
+        assertEquals("5", s(Backend.find("business_orders", 1002), "status"));
         h.back();
         until(h, () -> rows(h, "listView_store") == 1);
     }
@@ -190,7 +165,7 @@ public class MerchantOrderTest {
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof ShangHuOrderActivity);
         toast("提交成功！");
-        JsonObject ex = order("business_orders", 1003).getAsJsonObject("exception");
+        JsonObject ex = Backend.find("business_orders", 1003).getAsJsonObject("exception");
         assertEquals("2", s(ex, "type_id"));
         assertEquals("业主临时外出", s(ex, "remark"));
         uploaded(ex.get("images"), 3);
@@ -229,7 +204,7 @@ public class MerchantOrderTest {
         h.click("btn_submit");
         until(h, () -> text(h, "txt_order_type").equals("已完工"));
         assertEquals("160.00元", text(h, "tv_order_service_money"));
-        JsonObject o = order("business_orders", 1003);
+        JsonObject o = Backend.find("business_orders", 1003);
         assertEquals("2", s(o, "pay_type"));
         assertEquals("30.00", s(o, "material_cost"));
         assertEquals("淋浴房安装×1", s(o, "item_con"));
@@ -245,8 +220,8 @@ public class MerchantOrderTest {
         h.click("btn_login");
         toast("验证码错误!");
         h.click("tv_get_code");
-        until(h, () -> !s(order("business_orders", 1004), "check_code").isEmpty());
-        h.type("verificationcodeview", s(order("business_orders", 1004), "check_code"));
+        until(h, () -> !s(Backend.find("business_orders", 1004), "check_code").isEmpty());
+        h.type("verificationcodeview", s(Backend.find("business_orders", 1004), "check_code"));
         h.click("btn_login");
         until(h, () -> text(h, "txt_order_type").equals("已审核"));
         toast("验证成功！");
@@ -269,7 +244,7 @@ public class MerchantOrderTest {
         h.click("btn_submit");
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof ShangHuOrderActivity);
-        JsonObject o = order("business_orders", 1004);
+        JsonObject o = Backend.find("business_orders", 1004);
         assertEquals(4, o.getAsJsonArray("vouchers").size());
         assertNotNull(Backend.uploaded(o.getAsJsonArray("vouchers").get(3).getAsString()));
     }
@@ -292,7 +267,7 @@ public class MerchantOrderTest {
         h.click("btn_submit");
         until(h, () -> h.top() instanceof WeiXinPayActivity);
         assertEquals("待付款金额￥50", text(h, "tv_title"));
-        JsonObject pay = order("business_orders", 1004).getAsJsonArray("customer_pays").get(0).getAsJsonObject();
+        JsonObject pay = Backend.find("business_orders", 1004).getAsJsonArray("customer_pays").get(0).getAsJsonObject();
         assertEquals("0", s(pay, "paid"));
         h.back();
         h.click("txt_pay_yezhu");
@@ -331,7 +306,7 @@ public class MerchantOrderTest {
     /** Nothing opens the older submit screen: it is started here as the detail screen starts its other steps, with its order. */
     @Test
     public void olderSubmitScreenEndsTheService() {
-        Host h = main();
+        Host h = Login.asWorker();
         h.open("ShangHuPayActivity", Map.of("dataBean", "1003"));
         h.type("txt_address", "");
         h.click("btn_submit");
@@ -343,7 +318,7 @@ public class MerchantOrderTest {
         h.click("btn_submit");
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof RepairMainActivity);
-        JsonObject o = order("business_orders", 1003);
+        JsonObject o = Backend.find("business_orders", 1003);
         assertEquals("2", s(o, "status"));
         assertEquals("深圳市南山区海德三道88号6栋", s(o, "address"));
         uploaded(o.get("finish_img"), 3);
@@ -353,7 +328,7 @@ public class MerchantOrderTest {
 
     @Test
     public void billsByMonthYearAndDayRange() {
-        Host h = main();
+        Host h = Login.asWorker();
         h.open("MyBillActivity", Map.of());
         until(h, () -> rows(h, "pl_bill") == 2);
         assertEquals("(总服务费：￥200.00)", text(h, "tv_bill_money"));
@@ -384,7 +359,7 @@ public class MerchantOrderTest {
 
     @Test
     public void myRatingsFromMerchantsAndCustomers() {
-        Host h = main();
+        Host h = Login.asWorker();
         h.item("gv_main", 2);
         until(h, () -> rows(h, "plv_comment") == 3);
         h.click("rb1");

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mimefen.repairmanager2.activity.OrderSearchActivity;
@@ -84,8 +82,7 @@ public class NavigationTest {
         host.click("ll_search");
         assertTrue(host.top() instanceof OrderSearchActivity);
         host.type("et_search", "美家");
-        ((EditText) host.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle();
+        host.enter("et_search");
         host.click("iv_shop");
         host.click("iv_address");
         assertRoute(22.5361, 113.9502);

@@ -31,13 +31,18 @@ public class PushTest {
         host = Login.asWorker();
     }
 
-    /** Sends a push as the start's push command does: type, text and id pairs (OrderID, LeaveID, NoticeID). */
-    private String push(String type, String text, Object... ids) {
+    /** A push message as the start's push command builds it: type, text and id pairs (OrderID, LeaveID, NoticeID). */
+    static JsonObject message(String type, String text, Object... ids) {
         JsonObject m = new JsonObject();
         m.addProperty("MsgType", type);
         m.addProperty("MsgContent", text);
         for (int i = 0; i < ids.length; i += 2) m.addProperty((String) ids[i], (Integer) ids[i + 1]);
-        host.push(m);
+        return m;
+    }
+
+    /** Sends a push and returns the screen after it. */
+    private String push(String type, String text, Object... ids) {
+        host.push(message(type, text, ids));
         return host.screen();
     }
 

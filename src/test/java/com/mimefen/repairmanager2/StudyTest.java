@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -55,14 +52,9 @@ public class StudyTest {
         return ((AdapterView<?>) h.view(id)).getAdapter().getCount();
     }
 
-    // Backend.state is package-private for now.
-    private static JsonObject state() {
-        return ReflectionHelpers.getStaticField(Backend.class, "state");
-    }
-
     private int count(String list, String key, int value) {
         int n = 0;
-        for (JsonElement e : state().getAsJsonArray(list)) if (e.getAsJsonObject().get(key).getAsInt() == value) n++;
+        for (JsonElement e : Backend.state.getAsJsonArray(list)) if (e.getAsJsonObject().get(key).getAsInt() == value) n++;
         return n;
     }
 
@@ -100,14 +92,12 @@ public class StudyTest {
     public void searchArticlesByKeyword() {
         h.click("iv_search");
         h.type("edit_search_activity", "空调");
-        ((EditText) h.view("edit_search_activity")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        h.settle();
+        h.enter("edit_search_activity");
         assertEquals(2, rows("lv_search"));
         assertTrue(h.screen().contains("空调不制冷的五种排查方法"));
 
         h.type("edit_search_activity", "冰箱");
-        ((EditText) h.view("edit_search_activity")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        h.settle();
+        h.enter("edit_search_activity");
         assertTrue(h.screen().contains("toast: 暂无更多数据"));
         assertNotNull(h.view("ll_not_search"));
     }
@@ -207,7 +197,7 @@ public class StudyTest {
 
         h.back();
         h.back();
-        for (JsonElement e : state().getAsJsonArray("exam_answers")) {
+        for (JsonElement e : Backend.state.getAsJsonArray("exam_answers")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("question_id").getAsInt() == 5) a.addProperty("answer", "B,A");
         }

@@ -34,23 +34,8 @@ public class UserOrderTest {
         host = Login.asWorker();
     }
 
-    private static JsonObject order(String list, int id) {
-        for (JsonElement e : Backend.state.getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static JsonObject push(String type, int orderId) {
-        JsonObject m = new JsonObject();
-        m.addProperty("MsgType", type);
-        m.addProperty("MsgContent", "");
-        m.addProperty("OrderID", orderId);
-        return m;
-    }
-
     /** The order tab in list mode, switched by its filter popup to user orders (or transport orders). */
-    private void orderList(String kind) {
+    static void orderList(Host host, String kind) {
         host.click("layout_main_two");
         host.click("iv_sousuo");
         host.click("ll_list");
@@ -60,7 +45,7 @@ public class UserOrderTest {
 
     @Test
     public void userOrdersByStatusInTheOrderTab() {
-        orderList("r1_sort3");
+        orderList(host, "r1_sort3");
         String s = host.screen();
         assertTrue(s, s.contains("我的普通订单") && s.contains("(7 rows)") && s.contains("马桶疏通") && s.contains("已接单"));
         host.click("rb1");
@@ -69,14 +54,14 @@ public class UserOrderTest {
         host.click("rb2");
         assertTrue(host.screen().contains("(2 rows)"));
 
-        Backend.state.getAsJsonArray("user_orders").remove(order("user_orders", 7));
+        Backend.state.getAsJsonArray("user_orders").remove(Backend.find("user_orders", 7));
         host.click("rb1");
         assertEquals(View.VISIBLE, host.view("ll_kong").getVisibility());
     }
 
     @Test
     public void quoteAUserOrder() {
-        orderList("r1_sort3");
+        orderList(host, "r1_sort3");
         host.click("tv_item");
         assertTrue(host.top() instanceof OrderDetailActivity);
         assertTrue(host.screen().contains("U1003"));
@@ -92,20 +77,20 @@ public class UserOrderTest {
         host.click("btn_findService_submit");
         host.type("et_blankform_repair_time", "1小时");
         assertTrue(host.screen().contains("\"125.00\""));
-        order("user_orders", 3).addProperty("status", 8);
+        Backend.find("user_orders", 3).addProperty("status", 8);
         host.click("btn_blankform_submit");
         assertEquals("该订单当前不能报价", ShadowToast.getTextOfLatestToast());
 
-        order("user_orders", 3).addProperty("status", 2);
+        Backend.find("user_orders", 3).addProperty("status", 2);
         host.click("btn_blankform_submit");
         assertTrue(host.top() instanceof CommitOrderSucessActivity);
-        JsonObject o = order("user_orders", 3);
+        JsonObject o = Backend.find("user_orders", 3);
         assertEquals(4, o.get("status").getAsInt());
         assertEquals("125.00", o.get("hejimoney").getAsString());
         assertEquals("五孔插座", o.getAsJsonArray("material").get(0).getAsJsonObject().get("name").getAsString());
 
         host.click("btn_backToMain");
-        orderList("r1_sort3");
+        orderList(host, "r1_sort3");
         host.click("tv_item");
         String s = host.screen();
         assertTrue(s, s.contains("待付款") && s.contains("水龙头维修  30.00元 × 1") && s.contains("合计：￥125.00"));
@@ -132,12 +117,12 @@ public class UserOrderTest {
         host.click("txt_dialog_submit_sure");
         assertTrue(host.top() instanceof HelpOrderSucessActivity);
         assertTrue(host.screen().contains("￥ 30.0元"));
-        JsonObject o = order("user_orders", 8);
+        JsonObject o = Backend.find("user_orders", 8);
         assertEquals(4, o.get("status").getAsInt());
         assertEquals("13911112222", o.get("phone").getAsString());
         assertTrue(o.get("address").getAsString().endsWith("3幢101"));
 
-        host.push(push("paysuccessful", 8));
+        host.push(PushTest.message("paysuccessful", "", "OrderID", 8));
         assertTrue(host.top() instanceof RepairMainActivity);
         assertEquals(5, o.get("status").getAsInt());
         JsonObject income = Backend.state.getAsJsonArray("income_log").get(Backend.state.getAsJsonArray("income_log").size() - 1).getAsJsonObject();
@@ -147,17 +132,17 @@ public class UserOrderTest {
 
     @Test
     public void newOrderPushOpensTheNewOrderScreen() {
-        host.push(push("NotifiNewsOrder", -1));
+        host.push(PushTest.message("NotifiNewsOrder", "", "OrderID", -1));
         assertTrue(host.top() instanceof MySnapActivity);
         assertTrue(host.screen().contains("(3 rows)"));
         host.item("rv_my_snap", 0);
         assertTrue(host.top() instanceof OrderDetailActivity);
-        assertTrue(host.screen().contains(order("user_orders", 8).get("order_no").getAsString()));
+        assertTrue(host.screen().contains(Backend.find("user_orders", 8).get("order_no").getAsString()));
 
         host.back();
         host.back();
         for (JsonElement e : Backend.state.getAsJsonArray("user_orders")) e.getAsJsonObject().addProperty("status", 3);
-        host.push(push("NotifiNewsOrder", 1));
+        host.push(PushTest.message("NotifiNewsOrder", "", "OrderID", 1));
         assertEquals(View.VISIBLE, host.view("ll_empty").getVisibility());
     }
 
@@ -179,7 +164,7 @@ public class UserOrderTest {
 
     @Test
     public void searchUserOrders() {
-        orderList("r1_sort3");
+        orderList(host, "r1_sort3");
         host.click("iv_left");
         host.click("ll_search");
         search("");
@@ -200,12 +185,12 @@ public class UserOrderTest {
 
     @Test
     public void transportOrdersPickUpReturnAndDeliver() {
-        orderList("r2_sort4");
+        orderList(host, "r2_sort4");
         assertTrue(host.screen().contains("(3 rows)"));
         host.click("txt_exception");
         host.click("txt_dialog_submit_sure");
         assertEquals("已确认取货", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, order("transport_orders", 1).get("status").getAsInt());
+        assertEquals(2, Backend.find("transport_orders", 1).get("status").getAsInt());
         String s = host.screen();
         assertTrue(s, s.contains("(3 rows)") && !s.contains("txt_exception"));
 
@@ -218,11 +203,11 @@ public class UserOrderTest {
         host.type("et_help_order_description", "包装破损");
         host.click("sure");
         assertEquals("已退回商家", ShadowToast.getTextOfLatestToast());
-        assertEquals("包装破损", order("transport_orders", 1).get("reason").getAsString());
+        assertEquals("包装破损", Backend.find("transport_orders", 1).get("reason").getAsString());
         host.click("txt_arrive");
         host.click("txt_dialog_submit_sure");
         assertEquals("已确认送达", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, order("transport_orders", 2).get("status").getAsInt());
+        assertEquals(5, Backend.find("transport_orders", 2).get("status").getAsInt());
 
         host.click("rb1");
         assertEquals(View.VISIBLE, host.view("ll_kong").getVisibility());
