@@ -35,8 +35,6 @@ public class PrepareAndroid {
                 "-I", FRAMEWORK, "-J", rDir.toString(), "-F", apk.toString(),
                 "-S", project.resolve("src/main/res").toString()));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
-        Path assets = project.resolve("src/main/assets");
-        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         packages.remove("com.mimefen.repairmanager2");
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
