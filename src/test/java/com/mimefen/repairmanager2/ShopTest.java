@@ -124,5 +124,16 @@ public class ShopTest {
         assertEquals(o.get("prepay_id").getAsString(), req.prepayId);
         assertEquals("0", o.get("status").getAsString());
         assertEquals("1", o.get("pay_type").getAsString());
+
+        MyApplication.api = new RecordingWXAPI(host.top(), MyApplication.WX_APP_ID) {
+            @Override
+            protected int payResult(PayReq req) {
+                return 0;
+            }
+        };
+        MyApplication.api.registerApp(MyApplication.WX_APP_ID);
+        host.click("bt_sumbit");
+        assertTrue(host.top() instanceof PaySussesActivity);
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the old WeChat SDK: a payment request for an order the server prepaid.
 package com.tencent.mm.sdk.modelpay;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
@@ -14,7 +15,7 @@ public class PayReq extends BaseReq {
 
     @Override
     public int getType() {
-        return 5;
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
     }
 
     @Override
