@@ -12,16 +12,8 @@ public class ArticleByKeywords implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -38,10 +30,6 @@ public class ArticleByKeywords implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUrl() {
             return url;
         }
@@ -50,20 +38,12 @@ public class ArticleByKeywords implements Serializable {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getSummary() {
             return summary;
         }
 
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public String getVideo_link() {

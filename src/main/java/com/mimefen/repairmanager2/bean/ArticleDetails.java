@@ -11,16 +11,8 @@ public class ArticleDetails implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -36,16 +28,8 @@ public class ArticleDetails implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getSummary() {
@@ -58,10 +42,6 @@ public class ArticleDetails implements Serializable {
 
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public String getIs_collection() {

@@ -12,20 +12,12 @@ public class BillDetailsBean implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public String getMsg() {
         return state_msg;
     }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -96,10 +88,6 @@ public class BillDetailsBean implements Serializable {
 
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getOther_fee_remark() {

@@ -20,10 +20,6 @@ public class CheckUpdateBean implements Serializable {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String number;
@@ -35,10 +31,6 @@ public class CheckUpdateBean implements Serializable {
             return number;
         }
 
-        public void setNumber(String number) {
-            this.number = number;
-        }
-
         public String getLink() {
             return link;
         }
@@ -47,16 +39,8 @@ public class CheckUpdateBean implements Serializable {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

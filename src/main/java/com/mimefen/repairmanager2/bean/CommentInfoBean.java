@@ -21,10 +21,6 @@ public class CommentInfoBean implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String type;
@@ -41,10 +37,6 @@ public class CommentInfoBean implements Serializable {
 
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getOrder_id() {
@@ -67,10 +59,6 @@ public class CommentInfoBean implements Serializable {
             return create_time;
         }
 
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
         public String getContent() {
             return content;
         }
@@ -79,16 +67,8 @@ public class CommentInfoBean implements Serializable {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public List<String> getImages() {
@@ -97,10 +77,6 @@ public class CommentInfoBean implements Serializable {
 
         public List<LabelBean> getLabel() {
             return label;
-        }
-
-        public void setLabel(List<LabelBean> label) {
-            this.label = label;
         }
 
         public static class LabelBean implements Serializable {
@@ -112,16 +88,8 @@ public class CommentInfoBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getLabel_name() {
                 return label_name;
-            }
-
-            public void setLabel_name(String label_name) {
-                this.label_name = label_name;
             }
         }
     }

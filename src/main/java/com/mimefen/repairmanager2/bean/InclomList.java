@@ -13,20 +13,12 @@ public class InclomList implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public String getMsg() {
         return state_msg;
     }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,16 +32,8 @@ public class InclomList implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public String getMoney() {
@@ -58,10 +42,6 @@ public class InclomList implements Serializable {
 
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
     }
 }

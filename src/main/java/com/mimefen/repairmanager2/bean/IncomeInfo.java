@@ -21,10 +21,6 @@ public class IncomeInfo implements Serializable {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String apply_time;
@@ -87,10 +83,6 @@ public class IncomeInfo implements Serializable {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getType_names() {
                     return type_names;
                 }
@@ -107,24 +99,12 @@ public class IncomeInfo implements Serializable {
                     return create_time;
                 }
 
-                public void setCreate_time(String create_time) {
-                    this.create_time = create_time;
-                }
-
                 public String getContents() {
                     return contents;
                 }
 
-                public void setContents(String contents) {
-                    this.contents = contents;
-                }
-
                 public String getType() {
                     return type;
-                }
-
-                public void setType(String type) {
-                    this.type = type;
                 }
 
                 public String getOrder_no() {

@@ -21,10 +21,6 @@ public class NotDoOrderBean implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -39,16 +35,8 @@ public class NotDoOrderBean implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getUser_name() {
@@ -63,16 +51,8 @@ public class NotDoOrderBean implements Serializable {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public List<ServiceBean> getService() {
@@ -88,16 +68,8 @@ public class NotDoOrderBean implements Serializable {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getCount() {
                 return count;
-            }
-
-            public void setCount(String count) {
-                this.count = count;
             }
         }
     }

@@ -21,10 +21,6 @@ public class OrderAgainDetails implements Serializable {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -56,10 +52,6 @@ public class OrderAgainDetails implements Serializable {
 
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public String getIs_read() {
@@ -102,10 +94,6 @@ public class OrderAgainDetails implements Serializable {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getHouse_number() {
             return house_number;
         }
@@ -144,10 +132,6 @@ public class OrderAgainDetails implements Serializable {
 
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
         public List<String> getQuestion_img() {

@@ -21,10 +21,6 @@ public class OrderAgainListBean implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -40,20 +36,12 @@ public class OrderAgainListBean implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getOrder_time() {
             return order_time;
         }
 
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getCustomer_phone() {
@@ -70,10 +58,6 @@ public class OrderAgainListBean implements Serializable {
 
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
         public ShangHuOrderListBean.DataBean.BusinessBean getBusiness() {

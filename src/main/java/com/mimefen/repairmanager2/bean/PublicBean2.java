@@ -11,10 +11,6 @@ public class PublicBean2 implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public String getMsg() {
         return state_msg;
     }

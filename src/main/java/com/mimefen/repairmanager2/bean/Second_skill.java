@@ -21,10 +21,6 @@ public class Second_skill implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -33,10 +29,6 @@ public class Second_skill implements Serializable {
 
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public String getItem_name() {
@@ -57,16 +49,8 @@ public class Second_skill implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getCategory_name() {
                 return category_name;
-            }
-
-            public void setCategory_name(String category_name) {
-                this.category_name = category_name;
             }
 
             public String getIs_select() {

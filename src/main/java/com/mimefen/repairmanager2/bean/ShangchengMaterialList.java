@@ -12,16 +12,8 @@ public class ShangchengMaterialList implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -39,24 +31,12 @@ public class ShangchengMaterialList implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getSale_price() {
             return sale_price;
-        }
-
-        public void setSale_price(String sale_price) {
-            this.sale_price = sale_price;
         }
 
         public String getSales() {
@@ -67,24 +47,12 @@ public class ShangchengMaterialList implements Serializable {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getUnit() {
             return unit;
-        }
-
-        public void setUnit(String unit) {
-            this.unit = unit;
         }
 
         public int getNumber() {

@@ -21,10 +21,6 @@ public class SugestionTypeBean implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -34,16 +30,8 @@ public class SugestionTypeBean implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getType_name() {
             return type_name;
-        }
-
-        public void setType_name(String type_name) {
-            this.type_name = type_name;
         }
     }
 }

@@ -12,16 +12,8 @@ public class TeamIndex implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -63,24 +55,12 @@ public class TeamIndex implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getIcon() {
                 return icon;
             }
 
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getGood_comment() {
@@ -105,10 +85,6 @@ public class TeamIndex implements Serializable {
 
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
     }

@@ -20,10 +20,6 @@ public class UserModel implements Serializable {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String audit;
@@ -67,16 +63,8 @@ public class UserModel implements Serializable {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getIs_full_time() {
@@ -89,10 +77,6 @@ public class UserModel implements Serializable {
 
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public String getManager_id() {

@@ -12,16 +12,8 @@ public class materialOrderDetail implements Serializable {
         return state;
     }
 
-    public void setStatus(String state) {
-        this.state = state;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -40,10 +32,6 @@ public class materialOrderDetail implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getPay_type() {
             return pay_type;
         }
@@ -60,10 +48,6 @@ public class materialOrderDetail implements Serializable {
             return create_time;
         }
 
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
         public String getPay_time() {
             return pay_time;
         }
@@ -74,10 +58,6 @@ public class materialOrderDetail implements Serializable {
 
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
         public List<material> getMaterial() {
@@ -95,32 +75,16 @@ public class materialOrderDetail implements Serializable {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSale_price() {
                 return sale_price;
-            }
-
-            public void setSale_price(String sale_price) {
-                this.sale_price = sale_price;
             }
 
             public String getNumber() {
                 return number;
             }
 
-            public void setNumber(String number) {
-                this.number = number;
-            }
-
             public String getCover() {
                 return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
             }
         }
     }
