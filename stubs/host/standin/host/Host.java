@@ -38,14 +38,21 @@ import android.widget.RatingBar;
 import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
+import com.mimefen.repairmanager2.MyApplication;
+import com.mimefen.repairmanager2.activity.update.BlancePartTimeActivity;
 import com.mimefen.repairmanager2.bean.ShangHuOrderListBean;
+import com.mimefen.repairmanager2.bean.UserModel;
+import com.mimefen.repairmanager2.bean.update.CashInfo;
+import com.mimefen.repairmanager2.bean.update.IncomeBean;
 import com.mimefen.repairmanager2.util.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -568,6 +575,7 @@ public class Host {
         String full = declared.keySet().stream().filter(n -> n.equals(activity) || n.endsWith("." + activity)).findFirst().orElse(null);
         if (full == null) return error("no activity in manifest: " + activity) != null;
         Intent in = new Intent().setClassName(app, full);
+        if (full.equals(BlancePartTimeActivity.class.getName()) && !wallet(in)) return error("no worker logged in") != null;
         for (Map.Entry<String, String> e : extras.entrySet()) {
             if (!orderExtra(full, e.getKey())) {
                 in.putExtra(e.getKey(), e.getValue());
@@ -583,6 +591,20 @@ public class Host {
         }
         launch(in, -1);
         settle();
+        return true;
+    }
+
+    /** What the wallet's caller hands it: the logged-in worker's id, income list and withdrawal figures in "bundle", and the balances, from the backend's replies. */
+    private static boolean wallet(Intent in) {
+        int worker = MyApplication.getSharedPref().getInt("user_id", -1);
+        String id = String.valueOf(worker);
+        Gson gson = new Gson();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", (Serializable) gson.fromJson(Backend.call("getczjl", Map.of("nursing", id, "page", "1", "pagenum", "10", "time", "0")), IncomeBean.class).getData());
+        bundle.putSerializable("cash", gson.fromJson(Backend.call("gettx", Map.of("nursing", id)), CashInfo.class));
+        UserModel.DataBean user = gson.fromJson(Backend.call("getusermodel", Map.of("userid", id)), UserModel.class).getData();
+        if (user == null) return false;
+        in.putExtra("orderId", worker).putExtra("bundle", bundle).putExtra("totalrevenue", user.getTotalrevenue()).putExtra("canCash", user.getKtmoney());
         return true;
     }
 

@@ -90,6 +90,7 @@ public class MoneyTest {
         assertEquals("80.00", text("txt_balance_remaining_sum"));
         assertEquals("100.00", text("txt_balance_withdraw_deposit"));
         assertEquals("50.00", text("txt_balance_checkingPending"));
+        assertTrue(host.screen().contains("\"+150.00\""));
         host.click("btn_balance_submit");
         assertTrue(host.top() instanceof CashActivity);
         host.click("btn_submit");

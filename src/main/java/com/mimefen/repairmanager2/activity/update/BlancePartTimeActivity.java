@@ -112,12 +112,6 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
         getIncomeInfo();
         initPullToFresh();
         initReciver();
-        // Opened without the caller's figures (no screen opens it; the start's open command does): load them as BalanceReciver does.
-        if (mCash == null) {
-            mPresonter.getUserModel(mOrderId);
-            mPresonter.getIncomeInfo(mOrderId,mPage,mPageNumber,mTimeStamp);
-            mPresonter.getCashInfo(mOrderId);
-        }
     }
 
     /**
@@ -151,19 +145,17 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
     }
 
     /**
-     * Without a "bundle" extra the list and cash figures start empty and are loaded in onCreate. A
-     * missing "orderId" becomes the stored user id.
+     * The caller must supply a "bundle" extra. Without it, getSerializable is called on null and
+     * throws NullPointerException. A missing "orderId" becomes -1.
      */
     private void initUserInfo() {
         mOrderId=getIntent().getIntExtra("orderId",-1);
-        if (mOrderId == -1) mOrderId = MyApplication.getSharedPref().getInt("user_id", -1);
         mUserType=getIntent().getStringExtra("is_full_time");
         mOrderCount=getIntent().getStringExtra("orderCount");
         mTotalrevenue=getIntent().getStringExtra("totalrevenue");
         city=getIntent().getStringExtra("city");
         Log.e(TAG, "city=="+city);
         Bundle bundle=getIntent().getBundleExtra("bundle");
-        if (bundle == null) bundle = new Bundle();
         mData= (List<IncomeBean.DataBean>) bundle.getSerializable("data");
         mCash= (CashInfo) bundle.getSerializable("cash");
         mCanCash=getIntent().getStringExtra("canCash");
@@ -302,7 +294,6 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
     @Override
     public void getUserModel(UserModel.DataBean userModel) {
         String CanKtMoney = userModel.getKtmoney();
-        mCanCash = CanKtMoney;
         String totalrevenue = userModel.getTotalrevenue() ;
         mTxtBalanceSumMoney.setText(formartMoney(totalrevenue));
         mTxtBalacnceRemaining.setText(formartMoney(CanKtMoney));
