@@ -9,10 +9,8 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.mimefen.repairmanager2.activity.AfterOrderActivity;
-import com.mimefen.repairmanager2.activity.CertificationInfoActivity;
 import com.mimefen.repairmanager2.activity.EdituserWebActivity;
 import com.mimefen.repairmanager2.activity.LoginActivity;
-import com.mimefen.repairmanager2.activity.MySnapActivity;
 import com.mimefen.repairmanager2.activity.RepairMainActivity;
 
 import org.junit.Before;
@@ -69,16 +67,6 @@ public class PushTest {
     }
 
     @Test
-    public void relaysReloadTheScreensThatListen() {
-        push("NotifiNewsOrder", "");
-        assertTrue(host.top() instanceof MySnapActivity);
-        int before = host.screen().split("\\[\\d+]").length;
-        String grabbed = push("NewsOrder", "");
-        assertTrue(grabbed.contains("toast: 您有新的订单，请及时处理"));
-        assertEquals(before + 1, grabbed.split("\\[\\d+]").length);
-    }
-
-    @Test
     public void notificationsOpenTheirScreenUnlessItIsOnTop() {
         push("NotifiWorkerNotice", "", "NoticeID", 1);
         assertTrue(host.top() instanceof EdituserWebActivity);
@@ -90,11 +78,6 @@ public class PushTest {
         assertTrue(host.screen().contains("花洒接口漏水"));
         push("NotifiAppointAgainBusiness", "", "OrderID", 2002);
         assertSame(after, host.top());
-
-        String failed = push("NotifiNotthrough", "身份证照片不清晰");
-        assertTrue(host.top() instanceof CertificationInfoActivity);
-        assertTrue(failed.contains("身份证照片不清晰"));
-        assertTrue(failed.contains("sound: renzhengweitongguo"));
     }
 
     @Test

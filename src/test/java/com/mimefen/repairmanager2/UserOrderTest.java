@@ -144,6 +144,8 @@ public class UserOrderTest {
         for (JsonElement e : Backend.state.getAsJsonArray("user_orders")) e.getAsJsonObject().addProperty("status", 3);
         host.push(PushTest.message("NotifiNewsOrder", "", "OrderID", 1));
         assertEquals(View.VISIBLE, host.view("ll_empty").getVisibility());
+        host.push(PushTest.message("NewsOrder", ""));
+        assertTrue(host.screen().contains("(1 rows)"));
     }
 
     @Test
