@@ -190,6 +190,7 @@ class AccountActions {
         for (JsonElement e : list("extend_users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("worker_id").getAsInt() != w.get("id").getAsInt()) continue;
+            u.addProperty("create_time", resolve(str(u, "create_time")));
             JsonObject row = new JsonObject();
             for (String k : new String[]{"id", "user_nicename", "avatar", "create_time"}) row.addProperty(k, str(u, k));
             row.addProperty("order_count", String.valueOf(ordersOf(u.get("id").getAsInt()).size()));
@@ -213,7 +214,7 @@ class AccountActions {
         }
         JsonObject d = new JsonObject();
         d.addProperty("user_nicename", str(u, "user_nicename"));
-        d.addProperty("create_time", str(u, "create_time"));
+        d.addProperty("create_time", resolve(str(u, "create_time")));
         d.addProperty("order_count", String.valueOf(orders.size()));
         d.addProperty("total_money", yuan(total));
         d.add("order", page(all, intParam(p, "page", 1), intParam(p, "pagenum", 10)));
@@ -221,11 +222,6 @@ class AccountActions {
     }
 
     // ---- certification
-
-    /** A stored picture's address: the CDN base and the key the upload host gave (the app may send the bare key). */
-    private static String picture(String url) {
-        return url.isEmpty() || url.startsWith("http") ? url : CDN + url;
-    }
 
     static JsonObject certify(Map<String, String> p) {
         JsonObject w = worker(p, "nursing");
@@ -240,9 +236,9 @@ class AccountActions {
         for (String k : new String[]{"name", "idcardnum", "gender", "ages", "worknum", "nativeplace", "longitude", "latitude"}) {
             w.addProperty(k, p.getOrDefault(k, "").trim());
         }
-        w.addProperty("idcardpositive", picture(front));
-        w.addProperty("idcardreverse", picture(back));
-        w.addProperty("carecard", picture(cert));
+        w.addProperty("idcardpositive", front);
+        w.addProperty("idcardreverse", back);
+        w.addProperty("carecard", cert);
         w.addProperty("audit", "3");
         w.addProperty("mess", "");
         w.addProperty("is_new", 0);

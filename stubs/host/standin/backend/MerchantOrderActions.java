@@ -34,8 +34,17 @@ class MerchantOrderActions {
                 group(new String[][]{{}, {"1"}, {"2"}, {"3"}, {"4", "5", "6"}}, p.get("order_type")), p, "暂无订单"));
         a.put("orderlist_all", p -> {
             String day = p.getOrDefault("time_data", "");
-            return list(orders("3".equals(p.get("type")) ? "again_orders" : "business_orders", Backend.intParam(p, "workerid", -1)),
-                    o -> str(o, "order_time").startsWith(day), p, "当天暂无订单");
+            boolean again = "3".equals(p.get("type"));
+            JsonArray hits = new JsonArray();
+            for (JsonObject o : orders(again ? "again_orders" : "business_orders", Backend.intParam(p, "workerid", -1))) {
+                String t = str(o, "order_time"), time = t.length() > 11 ? t.substring(11) : "";
+                if (!t.startsWith(day) || t.length() < 10) continue;
+                // The calendar shows a merchant order's time from order_time_details, an after-sales order's from "MM月dd日 HH:mm".
+                if (again) o.addProperty("order_time", t.substring(5, 7) + "月" + t.substring(8, 10) + "日 " + time);
+                else o.addProperty("order_time_details", time);
+                hits.add(o);
+            }
+            return pageOf(hits, p, "当天暂无订单");
         });
         a.put("order_search", p -> {
             String k = p.getOrDefault("keyword", "").trim();
@@ -98,6 +107,7 @@ class MerchantOrderActions {
             JsonArray hits = new JsonArray();
             for (JsonElement e : Backend.list("worker_comments")) {
                 JsonObject c = e.getAsJsonObject();
+                c.addProperty("create_time", resolve(str(c, "create_time")));
                 if (str(c, "worker_id").equals(p.get("worker_id")) && str(c, "is_satisfied").equals(satisfied)) hits.add(c);
             }
             return pageOf(hits, p, "暂无评价");
@@ -298,7 +308,11 @@ class MerchantOrderActions {
         JsonArray images = array(p.get("images"));
         if (images.isEmpty()) return Backend.fail("请上传验收凭证！");
         o.add("finish_img", images);
-        o.addProperty("address", p.getOrDefault("address", str(o, "address")));
+        if (p.containsKey("address")) {
+            // The address sent holds the house number.
+            o.addProperty("address", p.get("address"));
+            o.addProperty("house_number", "");
+        }
         o.addProperty("pay_type", p.getOrDefault("pay_type", "0"));
         if (str(o, "status").equals("5")) o.addProperty("status", "2");
         return Backend.ok("提交成功");

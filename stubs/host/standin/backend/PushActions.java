@@ -30,8 +30,10 @@ public class PushActions {
                         type.endsWith("Pass"), text);
                 case "CustomerPay", "OrderAgainPay" -> MerchantOrderActions.paid(type, order);
                 case "paysuccessful" -> {
-                    // The customer's payment page sends this push itself.
-                    if (UserOrderActions.userPay(Map.of("order_id", String.valueOf(order))).get("state").getAsInt() == 1) return true;
+                    // The customer's payment page sends this push itself; a refused payment sends none.
+                    JsonObject r = UserOrderActions.userPay(Map.of("order_id", String.valueOf(order)));
+                    if (r.get("state").getAsInt() != 1) System.out.println("[推送] paysuccessful 未发送：" + r.get("state_msg").getAsString());
+                    return true;
                 }
                 case "quxiaoorder" -> {
                     JsonObject o = UserOrderActions.userOrder(String.valueOf(order));

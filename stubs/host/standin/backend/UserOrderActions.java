@@ -225,7 +225,7 @@ class UserOrderActions {
         o.add("add_service", new JsonArray());
         o.addProperty("timelong", "");
         JsonObject r = Backend.ok("下单成功");
-        r.addProperty("qrcode", Backend.CDN + "qrcode/user-" + str(o, "order_no") + ".png");
+        r.addProperty("qrcode", Backend.CDN + "qrcode/wxpay.png?order_no=" + str(o, "order_no"));
         return r;
     }
 

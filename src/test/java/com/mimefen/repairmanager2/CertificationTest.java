@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
+
 import com.google.gson.JsonObject;
 import com.mimefen.repairmanager2.activity.CertificationActivity;
 import com.mimefen.repairmanager2.activity.CertificationInfoActivity;
@@ -80,6 +82,7 @@ public class CertificationTest {
         assertEquals("您的身份认证正在审核，无需再次认证", text(h, "tv_shenhe"));
         assertEquals("440305199003030055", text(h, "et_num"));
         assertEquals("女", text(h, "tv_sex"));
+        until(h, () -> ((ImageView) h.view("identity_front")).getDrawable() != null);
     }
 
     @Test

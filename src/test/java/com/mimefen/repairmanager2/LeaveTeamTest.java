@@ -114,12 +114,15 @@ public class LeaveTeamTest {
     }
 
     @Test
-    public void teamSortsByComplaintsAndOpensAMember() {
+    public void teamSortsByCommentsAndComplaintsAndOpensAMember() {
         host = Login.asWorker();
         host.click("iv_tuandui");
         assertEquals("团队总人数(3人)", text("tv_tuandui"));
         assertEquals("出勤人数(1人)", text("tv_chuqin"));
         assertEquals("请假人数(1人)", text("tv_qingjia"));
+        assertTrue(host.screen().matches("(?s).*王师傅.*赵师傅.*陈师傅.*"));
+        host.click("ll_2");
+        assertTrue(host.screen().matches("(?s).*赵师傅.*王师傅.*陈师傅.*"));
         host.click("ll_3");
         assertTrue(host.screen().matches("(?s).*赵师傅.*陈师傅.*王师傅.*"));
         host.click("ll_3");
@@ -130,11 +133,17 @@ public class LeaveTeamTest {
     }
 
     @Test
-    public void rankingOfOrdersAndAnEmptyBoard() {
+    public void rankingOfOrdersFansAndRatingAndAnEmptyBoard() {
         host = Login.asWorker();
         host.click("iv_superstar");
         assertEquals("张师傅", text("tv_name1"));
         assertTrue(text("tv_num1").startsWith("接单量："));
+        host.click("rb1");
+        assertEquals("粉丝数：1", text("tv_num1"));
+        host.click("rb2");
+        assertEquals("王师傅", text("tv_name1"));
+        assertEquals("好评分：4.8", text("tv_num1"));
+        Backend.state.remove("worker_comments");
         host.click("rb2");
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen().contains("暂无排行数据"));

@@ -112,8 +112,10 @@ public class MerchantOrderTest {
         Host h = Login.asWorker();
         h.click("layout_main_two");
         until(h, () -> h.screen().contains("马桶安装") && h.screen().contains("浴室柜安装"));
+        assertTrue(h.screen().contains("tv_time  TextView  \"14:00\""));
         h.click("rb2");
         until(h, () -> h.screen().contains("13922220001") && !h.screen().contains("马桶安装"));
+        assertTrue(h.screen().contains("tv_after_time  TextView  \" 10:00\""));
         h.click("tv_xiala");
         h.item("wv_year_month", 0);
         h.item("wv_month", 0);
@@ -320,8 +322,11 @@ public class MerchantOrderTest {
         until(h, () -> h.top() instanceof RepairMainActivity);
         JsonObject o = Backend.find("business_orders", 1003);
         assertEquals("2", s(o, "status"));
-        assertEquals("深圳市南山区海德三道88号6栋", s(o, "address"));
         uploaded(o.get("finish_img"), 3);
+        h.click("layout_main_two");
+        h.click("tv_time");
+        until(h, () -> h.top() instanceof ShangHuOrderActivity && text(h, "txt_order_no").length() > 4);
+        assertEquals("深圳市南山区海德三道88号6栋", text(h, "txt_shop_address"));
     }
 
     // ---- bills and ratings

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import standin.host.Host;
 
-/** Income, its records and withdrawals of the seeded worker 101: 440.00 earned, 210.00 of it settling, 150.00 withdrawn. */
+/** Income, its records and withdrawals of the seeded worker 101: 430.00 earned, 180.00 of it settling, 150.00 withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     private Host host;
@@ -39,10 +39,10 @@ public class MoneyTest {
     @Test
     public void monthlyIncomeLeadsToTheRecordAndItsOrder() {
         assertTrue(host.top() instanceof WodeShouruActivity);
-        assertEquals("290.00", text("tv_money"));
-        assertEquals("80.00", text("tv_ketixian"));
-        assertEquals("210.00", text("tv_jiesuanzhong"));
-        assertEquals("440.00", text("tv_leiji"));
+        assertEquals("280.00", text("tv_money"));
+        assertEquals("100.00", text("tv_ketixian"));
+        assertEquals("180.00", text("tv_jiesuanzhong"));
+        assertEquals("430.00", text("tv_leiji"));
         host.item("pl_yue", 0);
         assertTrue(host.top() instanceof ShouruInfoActivity);
         assertEquals("+￥150.00", text("tv_money"));
@@ -63,7 +63,7 @@ public class MoneyTest {
     @Test
     public void withdrawingAllTakesItFromTheBalanceOncePerDay() {
         host.click("tv_tixian");
-        assertEquals("80.00", text("tv_money"));
+        assertEquals("100.00", text("tv_money"));
         assertTrue(host.screen().contains("1.每天可申请提现一次"));
         host.click("ll_yinhangka");
         host.click("btn_save");
@@ -78,7 +78,7 @@ public class MoneyTest {
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof WodeShouruActivity);
         assertEquals("0.00", text("tv_ketixian"));
-        assertEquals("210.00", text("tv_money"));
+        assertEquals("180.00", text("tv_money"));
         host.click("tv_tixian");
         assertEquals("当前时间不可提现！", ShadowToast.getTextOfLatestToast());
     }
@@ -87,20 +87,20 @@ public class MoneyTest {
     public void partTimeWalletWithdrawsUpToWhatItMay() {
         host.back();
         host.open("BlancePartTimeActivity", Map.of());
-        assertEquals("80.00", text("txt_balance_remaining_sum"));
+        assertEquals("100.00", text("txt_balance_remaining_sum"));
         assertEquals("100.00", text("txt_balance_withdraw_deposit"));
         assertEquals("50.00", text("txt_balance_checkingPending"));
         host.click("btn_balance_submit");
         assertTrue(host.top() instanceof CashActivity);
         host.click("btn_submit");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        host.type("et_money", "90");
+        host.type("et_money", "110");
         host.click("btn_submit");
         assertEquals("提现金额不能超过可提现金额", ShadowToast.getTextOfLatestToast());
         host.type("et_money", "30");
         host.click("btn_submit");
         assertTrue(host.top() instanceof BlancePartTimeActivity);
-        assertEquals("50.00", text("txt_balance_remaining_sum"));
+        assertEquals("70.00", text("txt_balance_remaining_sum"));
         assertEquals("80.00", text("txt_balance_checkingPending"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -117,6 +118,7 @@ public class UserOrderTest {
         host.click("txt_dialog_submit_sure");
         assertTrue(host.top() instanceof HelpOrderSucessActivity);
         assertTrue(host.screen().contains("￥ 30.0元"));
+        Login.until(host, () -> ((ImageView) host.view("img_help_order_sucess_zixing")).getDrawable() != null);
         JsonObject o = Backend.find("user_orders", 8);
         assertEquals(4, o.get("status").getAsInt());
         assertEquals("13911112222", o.get("phone").getAsString());
@@ -128,6 +130,8 @@ public class UserOrderTest {
         JsonObject income = Backend.state.getAsJsonArray("income_log").get(Backend.state.getAsJsonArray("income_log").size() - 1).getAsJsonObject();
         assertEquals("30.00", income.get("money").getAsString());
         assertEquals("2", income.get("type").getAsString());
+        host.push(PushTest.message("paysuccessful", "", "OrderID", 8));
+        assertFalse(host.screen().contains("用户已支付"));
     }
 
     @Test

@@ -8,7 +8,7 @@ public class Consts {
     public static String mess = "";
     public static String is_select_skill = "";
     public static String extend_qrcode = "";
-    public static String QINIUYUN = "";
+    public static String QINIUYUN = "http://cdn.example/";
     public static String address = "";
     public static double lat = 0.0;
     public static double lon = 0.0;
