@@ -24,6 +24,7 @@ import com.mimefen.repairmanager2.activity.MyInfoActivity;
 import com.mimefen.repairmanager2.activity.MySettingActivity;
 import com.mimefen.repairmanager2.activity.NoticeActivity;
 import com.mimefen.repairmanager2.activity.RepairMainActivity;
+import com.mimefen.repairmanager2.activity.SugestionActivity;
 import com.mimefen.repairmanager2.activity.TuijianrenActivity;
 
 import org.junit.Test;
@@ -71,6 +72,9 @@ public class AccountTest {
         h.click("latout_edituser");
         assertEquals("使用指南", text(h, "txt_title"));
         h.back();
+        h.click("layout_yijian");
+        assertTrue(h.top() instanceof SugestionActivity);
+        h.back();
         h.click("btn_tuichu");
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof LoginActivity);
@@ -102,10 +106,13 @@ public class AccountTest {
     @Test
     public void accountUsedElsewhereIsLoggedOut() {
         Host h = Login.start();
-        Backend.find("workers", 101).addProperty("status", "3");
-        logIn(h, "13800000001");
+        Backend.find("workers", 103).addProperty("status", "3");
+        logIn(h, "13800000003");
         until(h, () -> ShadowToast.showedToast("您的账号在不同设备登录过,请重新登录！") && h.top() instanceof LoginActivity);
         assertEquals(-1, MyApplication.getSharedPref().getInt("user_id", -1));
+        Backend.find("workers", 103).addProperty("status", "1");
+        logIn(h, "13800000003");
+        until(h, () -> h.top() instanceof NoticeActivity);
     }
 
     @Test

@@ -98,6 +98,7 @@ public class AfterSalesTest {
         h.click("txt_arrive");
         next(h, "完工");
         assertEquals("45.00元", text(h, "tv_money"));
+        assertEquals(1, rows(h, "gv_video_evidence"));
         JsonObject o = Backend.find("again_orders", 2002);
         assertEquals("3", s(o, "status"));
         uploaded(o.get("evidence_img"), 3);

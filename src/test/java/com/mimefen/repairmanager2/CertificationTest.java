@@ -69,8 +69,12 @@ public class CertificationTest {
         assertNotNull(Backend.uploaded(w.get("idcardpositive").getAsString()));
         assertNotNull(Backend.uploaded(w.get("idcardreverse").getAsString()));
 
-        h.open("LoginActivity", Map.of());
-        logIn(h, "13800000002");
+        until(h, () -> rows(h, "gv_jineng") > 0);
+        h.item("gv_jineng", 0);
+        h.click("btn_certification");
+        until(h, () -> rows(h, "lv_jineng") > 0);
+        h.item("gv_txt", 0);
+        h.click("btn_certification");
         until(h, () -> h.top() instanceof RepairMainActivity && h.top().findViewById(R.id.iv_renzheng).getBackground() != null);
         assertEquals(R.mipmap.shz_icon, shadowOf(h.top().findViewById(R.id.iv_renzheng).getBackground()).getCreatedFromResId());
         h.item("gv_main", 0);

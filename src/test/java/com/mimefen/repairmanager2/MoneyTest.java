@@ -3,6 +3,7 @@ package com.mimefen.repairmanager2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mimefen.repairmanager2.activity.CashActivity;
@@ -90,6 +91,8 @@ public class MoneyTest {
         assertEquals("80.00", text("txt_balance_remaining_sum"));
         assertEquals("100.00", text("txt_balance_withdraw_deposit"));
         assertEquals("50.00", text("txt_balance_checkingPending"));
+        RecyclerView records = (RecyclerView) host.view("recycleView_balance");
+        assertEquals(7, records.getAdapter().getItemCount());
         host.click("btn_balance_submit");
         assertTrue(host.top() instanceof CashActivity);
         host.click("btn_submit");
@@ -102,5 +105,6 @@ public class MoneyTest {
         assertTrue(host.top() instanceof BlancePartTimeActivity);
         assertEquals("50.00", text("txt_balance_remaining_sum"));
         assertEquals("80.00", text("txt_balance_checkingPending"));
+        assertEquals(8, records.getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.mimefen.repairmanager2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class NavigationTest {
         assertRoute(22.5361, 113.9502);
         host.click("iv_phone");
         assertEquals("android.intent.action.CALL tel:13911120001", intent());
+        host.type("et_search", "无此订单");
+        host.enter("et_search");
+        assertNotNull(host.view("ll_not_dingdan"));
     }
 
     private String text(String id) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mimefen.repairmanager2.activity.AfterOrderActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.Backend;
 import standin.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,10 @@ public class PushTest {
         String home = push("WorkerNotice", "停水通知");
         assertTrue(home.contains("toast: 有新的公告消息了"));
         assertTrue(home.contains("tv_num  TextView  \"2\""));
+        String shown = ((TextView) host.view("txt_vf")).getText().toString();
+        host.click("vf_mainfragment");
+        assertEquals(shown, Backend.find("notices", Integer.parseInt(host.top().getIntent().getStringExtra("id"))).get("title").getAsString());
+        host.back();
 
         String paid = push("paysuccessful", "", "OrderID", 4);
         assertTrue(paid.contains("toast: 用户已支付，请查看订单"));
@@ -58,6 +65,7 @@ public class PushTest {
 
         assertTrue(push("startorder", "").contains("toast: 您已开工，开始接单"));
         assertTrue(MyApplication.getSharedPref().getBoolean("isWork", false));
+        assertEquals(R.mipmap.on, shadowOf(host.view("iv_work").getBackground()).getCreatedFromResId());
 
         host.item("gv_main", 4);
         host.click("tv_jilu");

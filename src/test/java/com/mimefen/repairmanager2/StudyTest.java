@@ -1,6 +1,7 @@
 package com.mimefen.repairmanager2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,17 +131,19 @@ public class StudyTest {
     }
 
     @Test
-    public void postACommentButNotAnEmptyOne() {
-        h.item("lv_life", 0);
+    public void postTheFirstCommentButNotAnEmptyOne() {
+        h.item("lv_life", 3);
         h.click("ll_pinglun");
         assertTrue(h.top() instanceof ArticleCommentsActivity);
+        assertTrue(h.screen().contains("暂无评论，快来抢沙发"));
         h.click("bt_send");
-        assertEquals(2, count("article_comments", "article_id", 1));
+        assertEquals(0, count("article_comments", "article_id", 4));
         h.type("et_pinglun", "学到了，明天试试");
         h.click("bt_send");
-        assertEquals(3, rows("lv_comment"));
+        assertEquals(1, rows("lv_comment"));
         assertTrue(h.screen().contains("学到了，明天试试"));
-        assertEquals(3, count("article_comments", "article_id", 1));
+        assertFalse(h.screen().contains("暂无评论，快来抢沙发"));
+        assertEquals(1, count("article_comments", "article_id", 4));
         assertEquals(1, count("article_comments", "user_id", 101));
     }
 

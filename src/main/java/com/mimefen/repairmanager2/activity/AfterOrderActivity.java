@@ -445,6 +445,8 @@ public class AfterOrderActivity extends BaseActivity implements OrderAgainDetail
                 //取证视频
                 final List<OrderAgainDetails.DataBean.question_videoBean> evidence_video = data.getData().getEvidence_video();
                 if (evidence_video.size() > 0) {
+                    gv_video_evidence.setVisibility(View.VISIBLE);
+                    tv_video_evidence.setVisibility(View.VISIBLE);
                     ImageAdapter3 adapter = new ImageAdapter3(AfterOrderActivity.this, evidence_video);
                     gv_video_evidence.setAdapter(adapter);
                     gv_video_evidence.setOnItemClickListener(new AdapterView.OnItemClickListener() {

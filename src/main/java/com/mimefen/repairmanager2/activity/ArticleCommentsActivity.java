@@ -157,6 +157,9 @@ public class ArticleCommentsActivity extends BaseActivity implements View.OnClic
                 dataBean.setContents(et_pinglun.getText().toString());
                 articleCommentsData.add(dataBean);
                 ArticleCommentsAdapter.notifyDataSetChanged();
+                refresh_view_comment.setVisibility(View.VISIBLE);
+                lv_comment.setVisibility(View.VISIBLE);
+                ll_kong.setVisibility(View.GONE);
                 et_pinglun.setText("");
                 et_pinglun.setHint("写写您的看法");
                 break;

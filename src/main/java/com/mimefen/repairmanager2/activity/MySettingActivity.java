@@ -225,6 +225,7 @@ public class MySettingActivity extends BaseActivity2
 
     @OnClick(R.id.layout_yijian)
     public void onLayoutYijianClicked() {
+        startActivity(new Intent(this, SugestionActivity.class));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NewCertificationActivity extends BaseActivity  {
         // This is -1 when no user id is stored, and it is sent unchanged as "nursing".
         id = MyApplication.getSharedPref().getInt("user_id",-1);
         // is_new picks the screen after a successful submit: 0 goes to RepairMainActivity,
-        // anything else to SkillActivity.
+        // anything else to SkillActivity above RepairMainActivity.
         is_new = getIntent().getIntExtra("is_new",0);
         initView();
     }
@@ -245,6 +245,7 @@ public class NewCertificationActivity extends BaseActivity  {
                                 if (is_new==0){
                                     Tools.startActivitytoOther(NewCertificationActivity.this,RepairMainActivity.class);
                                 }else {
+                                    Tools.startActivitytoOther(NewCertificationActivity.this,RepairMainActivity.class);
                                     Tools.startActivitytoOther(NewCertificationActivity.this,SkillActivity.class);
                                 }
                                 finish();

@@ -578,7 +578,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
      */
     @Override
     public void order_search(ShangHuOrderListBean shangHuOrderListBean) {
-        // Only state 1 changes anything. For any other state the list and views stay as they are.
+        // State 1 appends the page. Any other state shows the empty view when no rows are held.
         if (shangHuOrderListBean.getState() == 1) {
             //成功
             List<ShangHuOrderListBean.DataBean> infoList = shangHuOrderListBean.getData();
@@ -594,6 +594,10 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                 refresh_view_store.setVisibility(View.GONE);
                 ll_not_dingdan.setVisibility(View.VISIBLE);
             }
+        } else if (listStore.isEmpty()) {
+            shangHuListAdapter.notifyDataSetChanged();
+            refresh_view_store.setVisibility(View.GONE);
+            ll_not_dingdan.setVisibility(View.VISIBLE);
         }
     }
 

@@ -136,6 +136,8 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
         myReceiver = new MyReceiver();
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("refesh.broadcast.action");
+        intentFilter.addAction("start.work.broadcast.action");
+        intentFilter.addAction("end.work.broadcast.action");
         getActivity().registerReceiver(myReceiver,intentFilter);
     }
 
@@ -185,11 +187,12 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
 
     }
     /**
-     * Appends one item view per notice to the flipper. Views already in the flipper stay, so
-     * repeated loads add more children than the list holds.
+     * Replaces the flipper's item views with one per notice from the first, so child i shows notice i.
      */
     public void setVfMainfragment(List<NoticeBean.DataBean> lists) {
         ll_gonggao.setVisibility(View.VISIBLE);
+        vf_mainfragment.removeAllViews();
+        vf_mainfragment.setDisplayedChild(0);
         for (int i = 0; i < lists.size(); i++) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.vf_item, null);
             TextView txt_vf = (TextView) view.findViewById(R.id.txt_vf);
@@ -278,15 +281,17 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
                     iv_renzheng.setBackgroundResource(R.mipmap.shz_icon);
                 }
                 String status = data.getStatus();//状态 3 账号在不同设备登录, 请重新登录
-                // Status "3" clears the stored session, opens the login screen and finishes the
-                // open activities.
+                // Status "3" clears the stored session but client_id, opens the login screen,
+                // finishes the open activities and stops here.
                 if ("3".equals(status)) {
                     Tools.toast(getActivity(), "您的账号在不同设备登录过,请重新登录！");
                     // commit() writes synchronously, so the cleared session is on disk before the
                     // login screen starts.
-                    MyApplication.getSharedPref().edit().clear().commit();
+                    String cid = MyApplication.getSharedPref().getString("client_id", null);
+                    MyApplication.getSharedPref().edit().clear().putString("client_id", cid).commit();
                     Tools.startActivitytoOther(getActivity(), LoginActivity.class);
                     MyApplication.getInstance().finishActivities();
+                    return;
                 }
 
                 String name = data.getName();
@@ -512,12 +517,6 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
                                                        Intent intent = new Intent(getActivity(), EdituserWebActivity.class);
                                                        int displayedChild = vf_mainfragment.getDisplayedChild();
                                                        int size = information_lists.size();
-                                                       // The flipper keeps the item views from earlier
-                                                       // loads, because each load appends and none removes,
-                                                       // so the shown child index can reach or pass the
-                                                       // current list size. The modulo maps it back onto
-                                                       // the list: with 3 notices loaded twice there are 6
-                                                       // children, and child 4 opens notice 4 % 3 = 1.
                                                        if (displayedChild > size || displayedChild == size) {
                                                            displayedChild = displayedChild % size;
                                                        }
@@ -808,12 +807,17 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
 
     /**
      * Handles "refesh.broadcast.action" by reloading the user profile, which refreshes the
-     * certification state, icons and labels.
+     * certification state, icons and labels; the work actions set the work switch from isWork.
      */
     public class MyReceiver extends BroadcastReceiver{
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().endsWith(".work.broadcast.action")) {
+                isWork = sp.getBoolean("isWork", false);
+                iv_work.setBackgroundResource(isWork ? R.mipmap.on : R.mipmap.off);
+                return;
+            }
             // 刷新用户信息
             mainPresonter.getUserModel(userId);
         }

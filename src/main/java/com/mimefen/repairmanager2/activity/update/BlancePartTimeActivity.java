@@ -445,6 +445,8 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("refesh.broadcast.action")){
+                mPage = 1;
+                mData.clear();
                 mPresonter.getUserModel(mOrderId);
                 mPresonter.getIncomeInfo(mOrderId,mPage,mPageNumber,mTimeStamp);
                 mPresonter.getCashInfo(mOrderId);
