@@ -22,6 +22,8 @@ import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -137,10 +139,9 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
     }
 
-    /** Runs the main looper in step with real time until the app, its HTTP clients and the backend were quiet ~300 ms and nothing is due (at most ~15 s). */
+    /** Runs the main looper in step with real time until every HTTP call the app started has had its reply handled on the main thread, no window waits for a frame and nothing is due (at most ~15 s). */
     public void settle() {
         long start = System.currentTimeMillis();
-        long lastBusy = start;
         while (true) {
             long dt = (System.nanoTime() - lastTick) / 1_000_000;
             lastTick += dt * 1_000_000;
@@ -149,9 +150,10 @@ public class Host {
             boolean moved = pump();
             boolean drawn = frame();
             long now = System.currentTimeMillis();
-            if (moved || Backend.inFlight() > 0 || networkBusy() || (drawn && now - start <= 1_000)) lastBusy = now;
-            boolean quiet = now - Math.max(lastBusy, Backend.lastActivity()) >= 300;
-            if ((quiet && looper.isIdle()) || now - start > 15_000) return;
+            // A reply is posted to the looper before its call stops counting, so the looper is asked last.
+            boolean busy = moved || HttpCalls.pending() > 0 || Backend.inFlight() > 0 || (drawn && now - start <= 1_000)
+                    || framePending();
+            if ((!busy && looper.isIdle()) || now - start > 15_000) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -175,13 +177,12 @@ public class Host {
         return drawn;
     }
 
-    /** True while one of the app's HTTP clients is sending a request or reading its reply on its own thread. */
-    private static boolean networkBusy() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement f : stack) {
-                String c = f.getClassName();
-                if (c.startsWith("com.loopj.android.http.AsyncHttpRequest") || c.startsWith("okhttp3.RealCall")
-                        || c.startsWith("okhttp3.internal.NamedRunnable")) return true;
+    /** True while a window waits for its next frame to lay out and draw: its sync barrier holds back the main looper's other messages. */
+    private static boolean framePending() {
+        MessageQueue q = Looper.getMainLooper().getQueue();
+        synchronized (q) {
+            for (Message m = ReflectionHelpers.getField(q, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getTarget() == null) return true;
             }
         }
         return false;

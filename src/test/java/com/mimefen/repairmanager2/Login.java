@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.mimefen.repairmanager2.activity.RepairMainActivity;
 import com.mimefen.repairmanager2.util.CodeUtils;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -29,9 +30,11 @@ public final class Login {
         host.click("tv_get_code");
     }
 
-    /** Settles again until done: replies can come later than one settle on a busy machine. */
+    /** Settles again until done, for at most ~15 s: a screen may change on a timer after it settled. */
     public static void until(Host h, BooleanSupplier done) {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) h.settle();
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean() && System.currentTimeMillis() < end; LockSupport.parkNanos(50_000_000)) {
+            h.settle();
+        }
         assertTrue("timed out", done.getAsBoolean());
     }
 
