@@ -25,16 +25,19 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.Space;
@@ -44,16 +47,21 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.mimefen.repairmanager2.bean.ShangHuOrderListBean;
 import com.mimefen.repairmanager2.util.JsonParser;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +83,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import standin.backend.Backend;
 import standin.backend.PushActions;
 
@@ -394,35 +404,46 @@ public class Host {
                 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
-    /** The first visible view with this id name in the showing dialog, popup, then top activity; null after printing an error. */
+    /** The first visible view with this id name in the showing dialog, popup, then top activity; "ID#k" names the k-th; null after printing an error. */
     public View view(String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
-        if (id == 0) return error("unknown id: " + name);
-        Dialog d = dialog();
-        PopupWindow p = popup();
-        for (View root : new View[] {d == null ? null : d.getWindow().getDecorView(),
-                p == null ? null : p.getContentView().getRootView(), top() == null ? null : top().getWindow().getDecorView()}) {
-            View v = root == null ? null : find(root, id);
-            if (v != null) return v;
-        }
-        return error("no visible view: " + name);
+        boolean nth = name.matches(".+#[1-9]\\d*");
+        String idName = nth ? name.substring(0, name.lastIndexOf('#')) : name;
+        int k = nth ? Integer.parseInt(name.substring(idName.length() + 1)) : 1;
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        if (id == 0) return error("unknown id: " + idName);
+        int found = id;
+        View v = find(x -> x.getId() == found, k);
+        return v != null ? v : error("no visible view: " + name);
     }
 
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
+    /** The k-th visible view that matches, in the showing dialog, popup, then top activity. */
+    private View find(Predicate<View> match, int k) {
+        Dialog d = dialog();
+        PopupWindow p = popup();
+        int[] left = {k};
+        for (View root : new View[] {d == null ? null : d.getWindow().getDecorView(),
+                p == null ? null : p.getContentView().getRootView(), top() == null ? null : top().getWindow().getDecorView()}) {
+            View v = root == null ? null : find(root, match, left);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, Predicate<View> match, int[] left) {
+        if (match.test(v) && --left[0] == 0) return v;
         if (!(v instanceof ViewGroup g)) return null;
         for (int i = 0; i < g.getChildCount(); i++) {
-            View f = shown(g, g.getChildAt(i)) ? find(g.getChildAt(i), id) : null;
+            View f = shown(g, g.getChildAt(i)) ? find(g.getChildAt(i), match, left) : null;
             if (f != null) return f;
         }
         return null;
     }
 
-    /** Visible, and not wholly beside or above its parent (other ViewPager pages, pull-to-refresh headers); below the fold counts as reachable. */
+    /** Visible, and not wholly beside or above its parent (other ViewPager pages, pull-to-refresh headers); below the fold counts as reachable. A WebView gets no frame here (Robolectric's stands in for the browser engine). */
     private static boolean shown(ViewGroup g, View c) {
         int x = g.getScrollX();
-        return c.getVisibility() == View.VISIBLE && (g.getWidth() == 0
+        return c.getVisibility() == View.VISIBLE && (g.getWidth() == 0 || c instanceof WebView
                 || (c.getRight() > x && c.getLeft() < x + g.getWidth() && c.getBottom() > g.getScrollY()));
     }
 
@@ -462,12 +483,14 @@ public class Host {
         return v;
     }
 
-    /** Types into a text field; on a rating bar, taps the star the number names. */
+    /** Types into a text field; on a rating bar, taps the star the number names; on a picker wheel's field, turns the wheel to the value shown as the text. */
     public boolean type(String name, String text) {
         View t = target(name, View.class, x -> x instanceof EditText || x instanceof RatingBar, "not a text field or rating bar");
         if (t == null) return false;
         if (t instanceof RatingBar) {
             ((RatingBar) t).setRating(Float.parseFloat(text));
+        } else if (t.getParent() instanceof NumberPicker p) {
+            if (!turn(p, text)) return error(name + " has no value " + text) != null;
         } else {
             EditText v = (EditText) t;
             v.requestFocus();
@@ -476,6 +499,21 @@ public class Host {
         }
         settle();
         return true;
+    }
+
+    /** Turns a wheel to the value shown as the text (or, on a wheel of numbers, that number), as a scroll that stops there would: its listener hears of it. */
+    private static boolean turn(NumberPicker p, String text) {
+        String[] shown = p.getDisplayedValues();
+        for (int v = p.getMinValue(); v <= p.getMaxValue(); v++) {
+            String label = shown != null ? shown[v - p.getMinValue()]
+                    : ReflectionHelpers.callInstanceMethod(p, "formatNumber", ClassParameter.from(int.class, v));
+            if (text.equals(label) || (shown == null && text.equals(String.valueOf(v)))) {
+                ReflectionHelpers.callInstanceMethod(p, "setValueInternal",
+                        ClassParameter.from(int.class, v), ClassParameter.from(boolean.class, true));
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean check(String name) {
@@ -496,10 +534,11 @@ public class Host {
         return true;
     }
 
-    /** Clicks row n of an AdapterView or RecyclerView, scrolled into view first. */
+    /** Clicks row n of an AdapterView, RecyclerView or sticky-header list, scrolled into view first. */
     public boolean item(String name, int n) {
         View v = target(name, View.class, x -> rows(x) >= 0, "not a list");
         if (v == null) return false;
+        v = list(v);
         if (n < 0 || n >= rows(v)) return error(name + " has no row " + n) != null;
         if (v instanceof AdapterView<?> av) {
             av.setSelection(n);
@@ -523,6 +562,28 @@ public class Host {
         return true;
     }
 
+    /** Taps the day DATE (YYYY-MM-DD) of the showing calendar, turned first to that day's month or week as a swipe would. */
+    public boolean day(String date) {
+        begin();
+        CalendarDay day;
+        try {
+            LocalDate d = LocalDate.parse(date);
+            day = CalendarDay.from(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        } catch (DateTimeParseException e) {
+            return error("not a date: " + date) != null;
+        }
+        MaterialCalendarView calendar = (MaterialCalendarView) find(x -> x instanceof MaterialCalendarView, 1);
+        if (calendar == null) return error("no visible calendar") != null;
+        calendar.setCurrentDate(day, false);
+        relayout(calendar);
+        View cell = find(calendar, x -> x.getClass().getSimpleName().equals("DayView")
+                && day.equals(ReflectionHelpers.callInstanceMethod(x, "getDate")), new int[] {1});
+        if (cell == null) return error("the calendar has no day " + date) != null;
+        cell.performClick();
+        settle();
+        return true;
+    }
+
     /** Where a tap on a row lands when the list itself takes no row clicks: the row, or its first part with a click listener. */
     private static View tappable(View row) {
         if (row.hasOnClickListeners()) return row;
@@ -535,7 +596,13 @@ public class Host {
         return null;
     }
 
+    /** The list that holds the rows: a sticky-header list's own ListView, else the view. */
+    private static View list(View v) {
+        return v instanceof StickyListHeadersListView s ? s.getWrappedList() : v;
+    }
+
     private static int rows(View v) {
+        v = list(v);
         if (v instanceof AdapterView<?> av) return av.getAdapter() == null ? 0 : av.getAdapter().getCount();
         if (v instanceof RecyclerView rv) return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
         return -1;
@@ -668,7 +735,7 @@ public class Host {
         for (int i = 0; i < g.getChildCount(); i++) {
             View c = g.getChildAt(i);
             if (!shown(g, c)) continue;
-            if (rows(v) < 0) {
+            if (!(v instanceof AdapterView<?>) && !(v instanceof RecyclerView)) {
                 dump(b, c, depth);
                 continue;
             }
@@ -705,12 +772,25 @@ public class Host {
             text = "(" + rows(v) + " rows)";
         } else if (v instanceof RatingBar rb) {
             text = rb.getRating() + "/" + rb.getNumStars();
+        } else if (v instanceof WebView w && shadowOf(w).getLastLoadedUrl() != null) {
+            text = shadowOf(w).getLastLoadedUrl() + "  \"" + flat(page(shadowOf(w).getLastLoadedUrl())) + "\"";
         }
         boolean container = (v instanceof ViewGroup || v instanceof Space) && text == null && !v.isClickable();
         if ((id == null && text == null) || (id != null && container)) return null;
         Class<?> cls = v.getClass().isAnonymousClass() ? v.getClass().getSuperclass() : v.getClass();
         return (id == null ? "" : id + "  ") + cls.getSimpleName().replaceFirst("^AppCompat", "")
                 + (text == null ? "" : "  " + text) + (v.isEnabled() ? "" : "  (disabled)");
+    }
+
+    /** The text of the page the server returns for a URL, fetched as a WebView would, markup left out. */
+    private static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", "");
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString().trim();
+        } catch (IOException e) {
+            return e.toString();
+        }
     }
 
     private static String flat(CharSequence s) {

@@ -17,9 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
-    static final String USAGE = "commands: click ID | type ID TEXT | enter ID | check ID | item ID N | back"
+    static final String USAGE = "commands: click ID | type ID TEXT | enter ID | check ID | item ID N | day YYYY-MM-DD | back"
             + " | open ACTIVITY [key=value ...] | push MsgType [OrderID=n] [LeaveID=n] [NoticeID=n] [text ...]"
-            + " | shot FILE.png | quit";
+            + " | shot FILE.png | quit  (ID#k: the k-th visible view with that id)";
 
     @Test
     public void run() throws Exception {
@@ -62,6 +62,7 @@ public class Session {
             case "enter/2" -> host.enter(w[1]);
             case "type/3" -> host.type(w[1], w[2]);
             case "item/3" -> host.item(w[1], Integer.parseInt(w[2]));
+            case "day/2" -> host.day(w[1]);
             case "back/1" -> host.back();
             case "shot/2" -> host.shot(w[1]);
             case "open/2", "open/3" -> {
