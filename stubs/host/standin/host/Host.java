@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.Gravity;
@@ -194,13 +195,21 @@ public class Host {
         return drawn;
     }
 
-    /** True while a window waits for its next frame to lay out and draw: its sync barrier holds back the main looper's other messages. */
-    private static boolean framePending() {
+    /** True while a window waits for its next frame with a layout to do, or its sync barrier holds back a message that is due (an animation's redraw alone keeps no one waiting). */
+    private boolean framePending() {
         MessageQueue q = Looper.getMainLooper().getQueue();
+        boolean barrier = false;
         synchronized (q) {
             for (Message m = ReflectionHelpers.getField(q, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
-                if (m.getTarget() == null) return true;
+                barrier |= m.getTarget() == null;
+                if (barrier && m.getTarget() != null && !m.isAsynchronous() && m.getWhen() <= SystemClock.uptimeMillis()) return true;
             }
+        }
+        Dialog d = dialog();
+        PopupWindow p = popup();
+        for (View root : new View[] {top() == null ? null : top().getWindow().getDecorView(),
+                d == null ? null : d.getWindow().getDecorView(), p == null ? null : p.getContentView().getRootView()}) {
+            if (barrier && root != null && root.isLayoutRequested()) return true;
         }
         return false;
     }
