@@ -190,7 +190,6 @@ class AccountActions {
         for (JsonElement e : list("extend_users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("worker_id").getAsInt() != w.get("id").getAsInt()) continue;
-            u.addProperty("create_time", resolve(str(u, "create_time")));
             JsonObject row = new JsonObject();
             for (String k : new String[]{"id", "user_nicename", "avatar", "create_time"}) row.addProperty(k, str(u, k));
             row.addProperty("order_count", String.valueOf(ordersOf(u.get("id").getAsInt()).size()));
@@ -214,7 +213,7 @@ class AccountActions {
         }
         JsonObject d = new JsonObject();
         d.addProperty("user_nicename", str(u, "user_nicename"));
-        d.addProperty("create_time", resolve(str(u, "create_time")));
+        d.addProperty("create_time", str(u, "create_time"));
         d.addProperty("order_count", String.valueOf(orders.size()));
         d.addProperty("total_money", yuan(total));
         d.add("order", page(all, intParam(p, "page", 1), intParam(p, "pagenum", 10)));

@@ -53,13 +53,13 @@ class MerchantOrderActions {
                             + str(o, "address") + str(o, "customer_phone") + str(o, "remark") + str(o, "question_desc")).contains(k), p, "没有找到相关订单");
         });
         a.put("is_read", p -> {
-            JsonObject o = order("2".equals(p.get("type")) ? "again_orders" : "business_orders", p.get("orderid"));
+            JsonObject o = find("2".equals(p.get("type")) ? "again_orders" : "business_orders", p.get("orderid"));
             if (o == null) return Backend.fail("订单不存在");
             o.addProperty("is_read", "1");
             return Backend.ok("已确认");
         });
         a.put("business_order_details", p -> {
-            JsonObject o = order("business_orders", p.get("orderid"));
+            JsonObject o = find("business_orders", p.get("orderid"));
             return o == null ? Backend.fail("订单不存在") : Backend.data(detail("business_orders", o));
         });
         a.put("worker_arrive", MerchantOrderActions::arrive);
@@ -78,11 +78,11 @@ class MerchantOrderActions {
         a.put("send_check_code", MerchantOrderActions::sendCheckCode);
         a.put("customer_check", MerchantOrderActions::customerCheck);
         a.put("voucher_img", p -> {
-            JsonObject o = order("business_orders", p.get("order_id"));
+            JsonObject o = find("business_orders", p.get("order_id"));
             return o == null ? Backend.fail("订单不存在") : Backend.data(detail("business_orders", o).get("vouchers"));
         });
         a.put("add_voucher", p -> {
-            JsonObject o = order("business_orders", p.get("order_id"));
+            JsonObject o = find("business_orders", p.get("order_id"));
             if (o == null) return Backend.fail("订单不存在");
             JsonArray images = array(p.get("images"));
             if (images.isEmpty()) return Backend.fail("请上传验收凭证");
@@ -94,7 +94,7 @@ class MerchantOrderActions {
         a.put("OrderCommentSubmit", MerchantOrderActions::commentSubmit);
         a.put("CommentInfo", MerchantOrderActions::commentInfo);
         a.put("OrderAgainDetails", p -> {
-            JsonObject o = order("again_orders", p.get("order_id"));
+            JsonObject o = find("again_orders", p.get("order_id"));
             return o == null ? Backend.fail("订单不存在") : Backend.data(detail("again_orders", o));
         });
         a.put("TakeEvidence", MerchantOrderActions::takeEvidence);
@@ -107,7 +107,6 @@ class MerchantOrderActions {
             JsonArray hits = new JsonArray();
             for (JsonElement e : Backend.list("worker_comments")) {
                 JsonObject c = e.getAsJsonObject();
-                c.addProperty("create_time", resolve(str(c, "create_time")));
                 if (str(c, "worker_id").equals(p.get("worker_id")) && str(c, "is_satisfied").equals(satisfied)) hits.add(c);
             }
             return pageOf(hits, p, "暂无评价");
@@ -116,23 +115,8 @@ class MerchantOrderActions {
 
     // ---- state helpers
 
-    /** "d+N HH:mm" seed times become "yyyy-MM-dd HH:mm", N days from today. */
-    static void dates(JsonObject o) {
-        for (String k : new String[]{"order_time", "create_time", "pay_time"}) {
-            String t = str(o, k);
-            if (t.matches("d[+-]\\d+ .*")) o.addProperty(k, resolve(t));
-        }
-    }
-
-    static JsonObject order(String list, String id) {
-        JsonObject o = find(list, id);
-        if (o != null) dates(o);
-        return o;
-    }
-
     /** The order as the app reads it: every field present, the merchant's data as "business" (and flat for after-sales). */
     static JsonObject detail(String list, JsonObject stored) {
-        dates(stored);
         JsonObject o = stored.deepCopy();
         JsonObject b = Backend.find("businesses", o.get("business_id").getAsInt());
         o.add("business", b);
@@ -142,7 +126,7 @@ class MerchantOrderActions {
         if (list.equals("again_orders")) {
             for (String k : new String[]{"business_name", "business_phone", "level_name"}) o.addProperty(k, str(b, k));
             o.addProperty("business_address", str(b, "address"));
-            o.addProperty("original_order_no", str(order("business_orders", str(o, "original_order_id")), "order_no"));
+            o.addProperty("original_order_no", str(find("business_orders", str(o, "original_order_id")), "order_no"));
             for (String k : new String[]{"question_desc", "evidence_desc", "solution", "expense_remark", "expense_add_remark", "is_comment"}) {
                 if (!o.has(k)) o.addProperty(k, k.equals("is_comment") ? "0" : "");
             }
@@ -190,7 +174,7 @@ class MerchantOrderActions {
 
     static JsonObject arrive(Map<String, String> p) {
         boolean again = "2".equals(p.get("type"));
-        JsonObject o = order(again ? "again_orders" : "business_orders", p.get("order_id"));
+        JsonObject o = find(again ? "again_orders" : "business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         String s = str(o, "status");
         if (again ? !s.equals("1") : !s.equals("0") && !s.equals("1")) return Backend.fail("订单状态已变更，请刷新");
@@ -200,7 +184,7 @@ class MerchantOrderActions {
     }
 
     static JsonObject exception(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         if (!str(o, "status").equals("5")) return Backend.fail("到达后才可以上报异常");
         boolean known = false;
@@ -218,7 +202,7 @@ class MerchantOrderActions {
 
     /** The service items the order's merchant offers (GET on the API host; state 2: nothing found). */
     static JsonObject businessItems(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         String k = p.getOrDefault("keywords", "").trim();
         JsonArray hits = new JsonArray();
@@ -231,7 +215,7 @@ class MerchantOrderActions {
 
     /** End the service (status 5 to 2: work done) or complete the info of a done order: items, materials, techniques, fees, photos. */
     static JsonObject endService(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         String s = str(o, "status");
         if (!s.equals("5") && !s.equals("2")) return Backend.fail("订单状态已变更，请刷新");
@@ -303,7 +287,7 @@ class MerchantOrderActions {
 
     /** The older submit screen: photos, address and pay type end the service (status 5 to 2). */
     static JsonObject updateOrder(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         JsonArray images = array(p.get("images"));
         if (images.isEmpty()) return Backend.fail("请上传验收凭证！");
@@ -321,7 +305,7 @@ class MerchantOrderActions {
     /** Sends the owner the acceptance code by SMS (signed request); the app also gets it back. */
     static JsonObject sendCheckCode(Map<String, String> p) {
         if (!Backend.signed(p)) return Backend.fail("签名错误");
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         if (!str(o, "status").equals("2")) return Backend.fail("完工后才可以验收");
         String code = String.format("%04d", Backend.random.nextInt(10000));
@@ -342,7 +326,7 @@ class MerchantOrderActions {
 
     /** The owner accepts the work with the code: the order is settled (status 3) and the worker earns the merchant's ratio of it. */
     static JsonObject customerCheck(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         if (!str(o, "status").equals("2")) return Backend.fail(str(o, "is_check").equals("1") ? "订单已验收" : "完工后才可以验收");
         if (str(o, "check_code").isEmpty() || !str(o, "check_code").equals(p.get("check_code"))) return Backend.fail("验证码错误");
@@ -358,7 +342,7 @@ class MerchantOrderActions {
 
     /** The owner pays the extra fee: cash is paid at once; WeChat gives a QR code that stays unpaid until the payment push. */
     static JsonObject customerPay(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("order_id"));
+        JsonObject o = find("business_orders", p.get("order_id"));
         if (o == null) return Backend.fail("订单不存在");
         if (!p.getOrDefault("user_fee", "").trim().matches("\\d+(\\.\\d+)?") || amount(p.get("user_fee")) <= 0) return Backend.fail("请输入正确的金额");
         String type = p.getOrDefault("pay_type", "");
@@ -383,16 +367,16 @@ class MerchantOrderActions {
     /** For the push messages CustomerPay / OrderAgainPay (the owner, merchant or company paid): the order's open payment is paid. */
     static void paid(String msgType, int orderId) {
         if (msgType.endsWith("OrderAgainPay")) {
-            JsonObject o = order("again_orders", String.valueOf(orderId));
+            JsonObject o = find("again_orders", String.valueOf(orderId));
             if (o != null && str(o, "status").equals("5")) {
                 o.addProperty("status", "6");
                 o.addProperty("pay_time", Backend.now());
-                Backend.income(o.get("worker_id").getAsInt(), str(o, "id"), str(order("business_orders", str(o, "original_order_id")), "order_no"),
+                Backend.income(o.get("worker_id").getAsInt(), str(o, "id"), str(find("business_orders", str(o, "original_order_id")), "order_no"),
                         "3", "售后订单", yuan(amount(str(o, "expense")) + amount(str(o, "expense_add"))), "1", str(o, "solution"));
             }
             return;
         }
-        JsonObject o = order("business_orders", String.valueOf(orderId));
+        JsonObject o = find("business_orders", String.valueOf(orderId));
         if (o == null || !o.has("customer_pays")) return;
         for (JsonElement e : o.getAsJsonArray("customer_pays")) e.getAsJsonObject().addProperty("paid", "1");
     }
@@ -400,7 +384,7 @@ class MerchantOrderActions {
     // ---- ratings of merchants
 
     static JsonObject ratedOrder(Map<String, String> p) {
-        return order("2".equals(p.get("type")) ? "again_orders" : "business_orders", p.get("order_id"));
+        return find("2".equals(p.get("type")) ? "again_orders" : "business_orders", p.get("order_id"));
     }
 
     static JsonObject commentLabels(Map<String, String> p) {
@@ -473,7 +457,7 @@ class MerchantOrderActions {
     // ---- after-sales steps
 
     static JsonObject againStep(Map<String, String> p, String status) {
-        JsonObject o = order("again_orders", p.get("order_id"));
+        JsonObject o = find("again_orders", p.get("order_id"));
         if (o == null || !str(o, "worker_id").equals(p.get("worker_id"))) return null;
         return str(o, "status").equals(status) ? o : null;
     }
@@ -582,7 +566,7 @@ class MerchantOrderActions {
     }
 
     static JsonObject billDetails(Map<String, String> p) {
-        JsonObject o = order("business_orders", p.get("id"));
+        JsonObject o = find("business_orders", p.get("id"));
         if (o == null || !List.of("3", "4").contains(str(o, "status"))) return Backend.fail("账单不存在");
         return Backend.data(bill(detail("business_orders", o)));
     }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,52 +23,28 @@ class MoneyActions {
     private static final int SETTLE_DAYS = 7;
     /** Leave days a worker has each year. */
     private static final double LEAVE_QUOTA = 5;
-    private static final String[] SEEDED = {"income_log", "withdrawals", "leaves", "complaints"};
     private static final String[] ORDER_LISTS = {"business_orders", "again_orders", "user_orders"};
     private static final Pattern TIME = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})(?:\\D+(\\d{1,2})\\D(\\d{1,2})(?:\\D(\\d{1,2}))?)?.*");
     private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static JsonObject dated;
 
     static void register() {
-        on("IncomeInfo", MoneyActions::incomeInfo);
-        on("IncomeDetail", MoneyActions::incomeDetail);
-        on("incomeList", MoneyActions::incomeList);
-        on("incomeTip", p -> data(list("income_tips")));
-        on("applyIncome", MoneyActions::applyIncome);
-        on("getczjl", MoneyActions::balanceRecords);
-        on("gettx", MoneyActions::cashInfo);
-        on("LeaveType", p -> data(list("leave_types")));
-        on("LeaveDays", MoneyActions::leaveDays);
-        on("SubLeave", MoneyActions::subLeave);
-        on("LeaveList", MoneyActions::leaveList);
-        on("LeaveInfo", MoneyActions::leaveInfo);
-        on("CancelLeave", MoneyActions::cancelLeave);
-        on("LeaveTime", MoneyActions::leaveTime);
-        on("teamIndex", MoneyActions::teamIndex);
-        on("teamWorkerDetail", MoneyActions::teamWorkerDetail);
-        on("RankList", MoneyActions::rankList);
-    }
-
-    private static void on(String code, Function<Map<String, String>, JsonObject> action) {
-        actions.put(code, p -> {
-            resolveSeedDates();
-            return action.apply(p);
-        });
-    }
-
-    /** Seed dates may be written as days from today, "d-3 10:00:00" (as the order seeds do); this area's become dates once per seeded state. */
-    private static void resolveSeedDates() {
-        if (dated == state) return;
-        dated = state;
-        for (String name : SEEDED) {
-            for (JsonElement e : list(name)) {
-                JsonObject o = e.getAsJsonObject();
-                for (String k : new ArrayList<>(o.keySet())) {
-                    String v = o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : "";
-                    if (!resolve(v).equals(v)) o.addProperty(k, resolve(v));
-                }
-            }
-        }
+        actions.put("IncomeInfo", MoneyActions::incomeInfo);
+        actions.put("IncomeDetail", MoneyActions::incomeDetail);
+        actions.put("incomeList", MoneyActions::incomeList);
+        actions.put("incomeTip", p -> data(list("income_tips")));
+        actions.put("applyIncome", MoneyActions::applyIncome);
+        actions.put("getczjl", MoneyActions::balanceRecords);
+        actions.put("gettx", MoneyActions::cashInfo);
+        actions.put("LeaveType", p -> data(list("leave_types")));
+        actions.put("LeaveDays", MoneyActions::leaveDays);
+        actions.put("SubLeave", MoneyActions::subLeave);
+        actions.put("LeaveList", MoneyActions::leaveList);
+        actions.put("LeaveInfo", MoneyActions::leaveInfo);
+        actions.put("CancelLeave", MoneyActions::cancelLeave);
+        actions.put("LeaveTime", MoneyActions::leaveTime);
+        actions.put("teamIndex", MoneyActions::teamIndex);
+        actions.put("teamWorkerDetail", MoneyActions::teamWorkerDetail);
+        actions.put("RankList", MoneyActions::rankList);
     }
 
     // ---- helpers
@@ -84,7 +59,7 @@ class MoneyActions {
 
     /** A date as the data writes it ("2018-3-15 10:00", "2018-03-15 10:00:00", "2018-03-15"); null when it is none. */
     static LocalDateTime time(String s) {
-        Matcher m = TIME.matcher(s == null ? "" : resolve(s.trim()));
+        Matcher m = TIME.matcher(s == null ? "" : s.trim());
         if (!m.matches()) return null;
         try {
             return LocalDateTime.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)),
@@ -376,7 +351,6 @@ class MoneyActions {
 
     /** A manager approves (1) or refuses (2) a submitted leave, with a remark; for the push that tells the worker (PushActions, under the backend's lock). Null when there is no such submitted leave. */
     static JsonObject decideLeave(int leaveId, boolean pass, String remark) {
-        resolveSeedDates();
         JsonObject l = find("leaves", leaveId);
         if (l == null || !"0".equals(str(l, "status"))) return null;
         l.addProperty("status", pass ? "1" : "2");

@@ -40,7 +40,7 @@ public class PushActions {
                     if (o != null && o.get("status").getAsInt() < 5) o.addProperty("status", 8);
                 }
                 case "EditOrdertime", "EditAgainOrdertime" -> {
-                    JsonObject o = MerchantOrderActions.order(type.contains("Again") ? "again_orders" : "business_orders", String.valueOf(order));
+                    JsonObject o = Backend.find(type.contains("Again") ? "again_orders" : "business_orders", String.valueOf(order));
                     if (o != null && !text.isEmpty()) o.addProperty("order_time", text);
                 }
                 case "AppointBusiness" -> order = added(message, "business_orders", order, workerId, "0", "business_id", "service_con", "remark",
@@ -84,7 +84,7 @@ public class PushActions {
 
     /** The order the message names, or a new one for the worker like the list's first (its merchant, place and content), in its first status. */
     private static int added(JsonObject message, String list, int id, int workerId, String status, String... keys) {
-        if (MerchantOrderActions.order(list, String.valueOf(id)) != null) return id;
+        if (Backend.find(list, String.valueOf(id)) != null) return id;
         JsonObject t = Backend.list(list).get(0).getAsJsonObject(), o = new JsonObject();
         o.addProperty("id", Backend.nextId(list));
         o.addProperty("worker_id", workerId);
@@ -92,7 +92,7 @@ public class PushActions {
         if (t.has("order_no")) o.addProperty("order_no", "SH" + o.get("id").getAsInt());
         o.addProperty("status", status);
         o.addProperty("is_read", "0");
-        o.addProperty("order_time", "d+1 09:00");
+        o.addProperty("order_time", Backend.resolve("d+1 09:00"));
         o.addProperty("create_time", Backend.now());
         Backend.list(list).add(o);
         message.addProperty("OrderID", o.get("id").getAsInt());
