@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -190,6 +191,8 @@ public class AccountTest {
         Host h = home("13800000001");
         h.item("gv_main", 1);
         until(h, () -> ((ImageView) h.view("iv_background")).getDrawable() != null);
+        // The copy to save is downloaded on a thread of the screen's own, which settle does not wait for.
+        until(h, () -> ReflectionHelpers.getField(h.top(), "bitmap") != null);
         h.click("iv_click");
         String saved = ShadowToast.getTextOfLatestToast().replace("图片保存为", "");
         assertTrue(new File(saved).length() > 0);
