@@ -48,6 +48,7 @@ class UserOrderActions {
         a.put("buyMaterial", UserOrderActions::buyMaterial);
         a.put("materialPay", UserOrderActions::materialPay);
         a.put("cashPayMaterialOrder", UserOrderActions::cashPay);
+        a.put("cancelMaterialOrder", UserOrderActions::cancel);
         a.put("materialOrderList", UserOrderActions::materialOrderList);
         a.put("materialOrderDetail", p -> {
             JsonObject o = materialOrder(p);
@@ -372,21 +373,22 @@ class UserOrderActions {
         return data2(d);
     }
 
-    /**
-     * One code, two meanings, told apart by the order: for an unpaid order not yet set to cash it is the cash choice of the pay
-     * screen (pay_type 2, paid at the counter, so still unpaid); for an unpaid order already set to cash, where the list and
-     * detail screens send it from their cancel button, it cancels the order.
-     */
+    /** The pay screen's cash choice (pay_type 2, paid at the counter, so still unpaid). */
     static JsonObject cashPay(Map<String, String> p) {
+        return setUnpaid(p, "pay_type", "2", "已选择现金支付，请到店付款");
+    }
+
+    /** The cancel button of the list and detail screens: an unpaid order becomes cancelled (status 3). */
+    static JsonObject cancel(Map<String, String> p) {
+        return setUnpaid(p, "status", "3", "订单已取消");
+    }
+
+    private static JsonObject setUnpaid(Map<String, String> p, String field, String value, String done) {
         JsonObject o = materialOrder(p);
         if (o == null) return Backend.fail("订单不存在");
         if (!"0".equals(str(o, "status"))) return Backend.fail("订单已支付或已取消");
-        if ("2".equals(str(o, "pay_type"))) {
-            o.addProperty("status", "3");
-            return Backend.ok("订单已取消");
-        }
-        o.addProperty("pay_type", "2");
-        return Backend.ok("已选择现金支付，请到店付款");
+        o.addProperty(field, value);
+        return Backend.ok(done);
     }
 
     /** order_status 1 all, 2 unpaid, 3 paid, 4 received, 5 cancelled; newest first. */

@@ -143,6 +143,11 @@ public class LeaveTeamTest {
         host.click("rb2");
         assertEquals("王师傅", text("tv_name1"));
         assertEquals("好评分：4.8", text("tv_num1"));
+        assertTrue(text("tv_num3").startsWith("好评分："));
+        host.click("rb1");
+        assertEquals("暂无", text("tv_name3"));
+        assertEquals("暂无", text("tv_num3"));
+        host.click("rb2");
         Backend.state.remove("worker_comments");
         host.click("rb2");
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());

@@ -101,5 +101,8 @@ public class PushTest {
         assertTrue(push("WorkerDisable", "").contains("toast: 您的账号已被禁用！"));
         assertTrue(host.top() instanceof LoginActivity);
         assertFalse(MyApplication.getSharedPref().contains("user_id"));
+        assertEquals(client, MyApplication.getSharedPref().getString("client_id", null));
+        Login.logIn(host, "13800000003");
+        assertTrue(MyApplication.getSharedPref().contains("user_id"));
     }
 }

@@ -71,7 +71,18 @@ public class ShopTest {
     }
 
     @Test
-    public void orderPaidInCashThenCancelled() {
+    public void orderPaidInCashThenCancelledAtFirstPress() {
+        host.click("tv_order");
+        JsonObject wechat = Backend.state.getAsJsonArray("material_orders").get(2).getAsJsonObject();
+        host.click("btn_pay");
+        host.click("bt_sumbit");
+        assertEquals("1", wechat.get("pay_type").getAsString());
+        host.back();
+        host.click("btn_order");
+        assertEquals("取消成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", wechat.get("status").getAsString());
+        host.back();
+
         host.click("iv_jia");
         host.click("iv_jia");
         host.click("tv_next");
@@ -93,6 +104,12 @@ public class ShopTest {
         assertTrue(host.top() instanceof ShangchengOrderActivity);
         String s = host.screen();
         assertTrue(s, s.contains("待付款") && s.contains("更换支付方式"));
+        host.click("btn_submit");
+        host.click("tv_owen");
+        host.click("bt_sumbit");
+        assertTrue(host.top() instanceof PaySussesActivity);
+        assertEquals("0", o.get("status").getAsString());
+        host.click("btn_order");
         host.click("btn_order");
         assertEquals("取消成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen().contains("已取消"));

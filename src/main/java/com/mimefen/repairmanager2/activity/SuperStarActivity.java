@@ -174,6 +174,14 @@ public class SuperStarActivity extends BaseActivity implements RankListPresonter
                 RankList.addAll(bean.getData());
                 // 前三名单独展示，记录要从列表中移除的条数
                 remove = 0;
+                // Slots without a row show as a row without a name or picture does.
+                TextView[] names = {tv_name1, tv_name2, tv_name3}, nums = {tv_num1, tv_num2, tv_num3};
+                CircleImageView[] icons = {img_circleview_newmain1, img_circleview_newmain2, img_circleview_newmain3};
+                for (int i = RankList.size(); i < 3; i++) {
+                    names[i].setText("暂无");
+                    nums[i].setText("暂无");
+                    Glide.with(this).load(getResources().getDrawable(R.mipmap.moren_yuan)).into(icons[i]);
+                }
                 // Only indices 0 to 2 are handled. Entries from index 3 on stay in the list
                 // unchanged.
                 for (int i = 0; i < RankList.size(); i++) {

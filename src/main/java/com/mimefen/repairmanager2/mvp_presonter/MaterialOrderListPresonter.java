@@ -53,11 +53,11 @@ public class MaterialOrderListPresonter {
         void cashPayMaterialOrder(PublicBean bean);
     }
 
-    //货到付款接口
+    //取消材料订单接口
     public void cashPayMaterialOrder(int userTyppe, String order) {
         // order is sent as a String, unlike userTyppe; a failed or non-2xx reply gives the view no
         // cashPayMaterialOrder callback.
-        httpApi.cashPayMaterialOrder("cashPayMaterialOrder", userTyppe, order).enqueue(new Callback<PublicBean>() {
+        httpApi.cashPayMaterialOrder("cancelMaterialOrder", userTyppe, order).enqueue(new Callback<PublicBean>() {
             @Override
             public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
                 if (response.isSuccessful()) {

@@ -315,9 +315,10 @@ public class DemoIntentService extends GTIntentService {
                     }
                 } else if (msgType.equals("WorkerDisable")) {//被系统停用通知
                     Tools.toast(context, "您的账号已被禁用！");
-                    // Prefs are cleared and every activity is finished before the login screen
-                    // opens, so login starts with no earlier session state.
-                    MyApplication.getSharedPref().edit().clear().commit();//清除登录标志
+                    // Prefs but client_id are cleared and every activity is finished before the
+                    // login screen opens, so login starts with no earlier session state.
+                    String cid = MyApplication.getSharedPref().getString("client_id", null);
+                    MyApplication.getSharedPref().edit().clear().putString("client_id", cid).commit();//清除登录标志
                     MyApplication.getInstance().finishActivities();
                     if (!isTopActivity(context, LoginActivity.class)) {
                         Intent intent = new Intent(context, LoginActivity.class);
@@ -330,7 +331,8 @@ public class DemoIntentService extends GTIntentService {
                 } else if (msgType.equals("NotifiWorkerDisable")) {//被系统停用通知（不在登录页）
                     // Handled the same way as WorkerDisable.
                     Tools.toast(context, "您的账号已被禁用！");
-                    MyApplication.getSharedPref().edit().clear().commit();//清除登录标志
+                    String cid = MyApplication.getSharedPref().getString("client_id", null);
+                    MyApplication.getSharedPref().edit().clear().putString("client_id", cid).commit();//清除登录标志
                     MyApplication.getInstance().finishActivities();
                     if (!isTopActivity(context, LoginActivity.class)) {
                         Intent intent = new Intent(context, LoginActivity.class);
