@@ -243,6 +243,7 @@ public class AfterOrderActivity extends BaseActivity implements OrderAgainDetail
                 // status and is_comment are filled only by a details response with state "1", so
                 // the button acts on the last such response. A status outside 1 to 6 makes the tap
                 // do nothing.
+                if (status == null) break;
                 switch (status) {
                     case "1":
                         submitDialog();
