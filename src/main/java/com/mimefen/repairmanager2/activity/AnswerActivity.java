@@ -66,6 +66,7 @@ public class AnswerActivity extends BaseActivity implements ExamPresenter.ExamLi
                         // ever appends, so without the clear a refresh would duplicate rows.
                         page = 1;
                         ExamList.clear();
+                        AnswerAdapter.notifyDataSetChanged();
                         // The spinner stops as soon as the request is issued. The rows arrive
                         // later through ExamList().
                         ExamPresenter.ExamList(page+"",workerid+"");
@@ -136,6 +137,9 @@ public class AnswerActivity extends BaseActivity implements ExamPresenter.ExamLi
             }
         }else{
             // For any state other than 1, the list and the visibility are left unchanged.
+            if (page > 1) {
+                page--;
+            }
             Tools.toast(this,examList.getState_msg());
         }
     }
