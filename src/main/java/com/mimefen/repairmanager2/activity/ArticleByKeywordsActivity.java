@@ -59,6 +59,7 @@ public class ArticleByKeywordsActivity extends BaseActivity implements View.OnCl
                     // The field text is captured here, so later edits do not affect load-more
                     // until the user searches again.
                     keywords = v.getText().toString();
+                    page = 1;
                     getArticleByKeywords();
                 }
                 // Returning false leaves the action to the editor's default handling.
@@ -167,8 +168,12 @@ public class ArticleByKeywordsActivity extends BaseActivity implements View.OnCl
                 break;
             default:
                 ToolUitls.toast(this, "暂无更多数据");
-                ll_not_search.setVisibility(View.VISIBLE);
-                refresh_view_search.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    ll_not_search.setVisibility(View.VISIBLE);
+                    refresh_view_search.setVisibility(View.GONE);
+                }
                 break;
         }
     }
