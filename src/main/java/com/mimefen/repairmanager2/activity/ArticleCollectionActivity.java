@@ -192,11 +192,13 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
     @Override
     public void getArticleCollection(ArticleCollection life) {
         // Same paging rule as the search screen: page 1 replaces the rows and later pages append.
-        // Any other status hides the list.
+        // Any other status hides the list on page 1; on a later page it keeps the rows and steps
+        // page back.
         switch (life.getStatus()) {
             case "1":
                 if (page == 1) {
                     articleCollectionData.clear();
+                    ids.clear();
                 }
                 articleCollectionData.addAll(life.getData());
                 if (articleCollectionData.size() > 0) {
@@ -210,8 +212,12 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                 break;
             default:
                 ToolUitls.toast(this, "暂无更多数据");
-                ll_not_life.setVisibility(View.VISIBLE);
-                refresh_view_collection.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    ll_not_life.setVisibility(View.VISIBLE);
+                    refresh_view_collection.setVisibility(View.GONE);
+                }
                 break;
         }
     }
