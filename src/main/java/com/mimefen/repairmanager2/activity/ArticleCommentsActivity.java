@@ -80,6 +80,8 @@ public class ArticleCommentsActivity extends BaseActivity implements View.OnClic
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 1;
+                        getArticleComments();
                         pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 500);
