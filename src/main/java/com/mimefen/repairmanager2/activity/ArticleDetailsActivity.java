@@ -1,11 +1,13 @@
 package com.mimefen.repairmanager2.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -153,7 +155,16 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
 //        链接跳转都会走这个方法
         wv_content.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);   //在当前的webview中跳转到新的url
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(ArticleDetailsActivity.this.url).getHost())) {
+                    view.loadUrl(url);   //在当前的webview中跳转到新的url
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -301,10 +312,12 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.ll_share:
+                if (DataBean == null) break;
                 dialog();
 
                 break;
             case R.id.ll_pinglun:
+                if (DataBean == null) break;
                 Intent intent = new Intent(this,ArticleCommentsActivity.class);
                 intent.putExtra("id",DataBean.getId());
                 startActivity(intent);
@@ -340,6 +353,9 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(this,"取消收藏",Toast.LENGTH_SHORT).show();
                 }
                 break;
+            default:
+                status = status.equals("1") ? "2" : "1";
+                break;
         }
     }
 
@@ -373,6 +389,13 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (out != null) out.close();
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     private void setview() {
@@ -447,8 +470,10 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         wv_content.pauseTimers();
     }
 
-    protected void onRestart() {
-        super.onRestart();
+    @Override
+    protected void onResume() {
+        super.onResume();
+        wv_content.onResume();
         wv_content.resumeTimers();
     }
 
