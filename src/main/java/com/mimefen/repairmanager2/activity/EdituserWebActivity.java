@@ -102,8 +102,9 @@ public class EdituserWebActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
+        wv_content.onResume();
         wv_content.resumeTimers();
     }
 
