@@ -227,7 +227,9 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
                 }
 
                 // Must stay after the parse so dataBean is assigned before initview reads it.
-                initview();
+                if (dataBean != null) {
+                    initview();
+                }
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -453,10 +455,9 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         mPresonter.setmHelpOrderCallBack(this);
         //按已有服务项计算总费用
         for (ServiceList.DataBean dataBean : mHelpOrderServicelAdapter.getmList()) {
-            // Only fees matching this pattern add to the total; others count as 0. The dot is
-            // unescaped, so it matches any single character: "12.50", "15.5", "150" and "8" all
-            // match. Example: 30.00 x 2 plus 15.5 x 1 gives 75.5.
-            if (dataBean.getService_fee().matches("\\d*.\\d{0,2}")) {
+            // Only fees matching this pattern add to the total; others count as 0: "12.50",
+            // "15.5", "150" and "8" all match. Example: 30.00 x 2 plus 15.5 x 1 gives 75.5.
+            if (dataBean.getService_fee().matches("\\d+|\\d*\\.\\d{0,2}")) {
                 mServiceTotalPrice = mServiceTotalPrice + ((Double.parseDouble(dataBean.getService_fee())) * (dataBean.getCount()));
             }
         }
@@ -521,6 +522,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 String findInfo = mFindInfo.getText().toString().trim();
+                mPage = 1;
                 mPresonter.getServiceList2(dataBean.getId(), findInfo, mPage, mPageNumber);
             }
         });
@@ -569,7 +571,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
                         // picks, so merged counts are not counted twice.
                         mServiceTotalPrice = 0.00;
                         for (ServiceList.DataBean dataBean : mHelpOrderServicelAdapter.getmList()) {
-                            if (dataBean.getService_fee().matches("\\d*.\\d{0,2}")) {
+                            if (dataBean.getService_fee().matches("\\d+|\\d*\\.\\d{0,2}")) {
                                 mServiceTotalPrice = mServiceTotalPrice + ((Double.parseDouble(dataBean.getService_fee())) * (dataBean.getCount()));
                             }
                         }
@@ -657,6 +659,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
             public void onClick(View v) {
                 // Saved so that load-more pages repeat this query.
                 searchText = mFindInfo.getText().toString().trim();
+                mPagecailiao = 1;
                 materialSearch(searchText, mPagecailiao, mPageNumber);
             }
         });
@@ -766,10 +769,12 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
                     int state = response.getInt("state");
                     switch (state) {
                         case 1:
-                            // The list is cleared on every successful reply, so a load-more page
-                            // replaces the shown results instead of adding to them. Each result
+                            // The list is cleared only for the first page, so a load-more page
+                            // is added to the shown results. Each result
                             // starts with count 0, so nothing is picked until the worker adds it.
-                            materialSearchs.clear();
+                            if (page == 1) {
+                                materialSearchs.clear();
+                            }
                             JSONArray dataArray = response.getJSONArray("data");
                             for (int i = 0; i < dataArray.length(); i++) {
                                 materialSearch materialSearch = new materialSearch();
@@ -1151,6 +1156,10 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
     public void DeletePhoto(int position) {
         finish_img.remove(position);
         ImagePingAdapter.notifyDataSetChanged();
+        if (length == 0) {
+            Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.tianjiatupian);
+            bitmaps.add(bitmap);
+        }
         pingZhengAdapter2.setList(bitmaps);
         pingZhengAdapter2.notifyDataSetChanged();
         length++;
@@ -1457,7 +1466,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         String id = dataBean.getId();
         double aDouble = 0.00;
         Map<String, ServiceList.DataBean> map = EndServiceDialogServiceAdapter.getMap();
-        if (dataBean.getService_fee().matches("\\d*.\\d{0,2}")) {
+        if (dataBean.getService_fee().matches("\\d+|\\d*\\.\\d{0,2}")) {
             aDouble = ((Double.parseDouble(dataBean.getService_fee())) * (dataBean.getCount()));
         }
         if (map.containsKey(id)) {
