@@ -163,8 +163,12 @@ public class EvidenceActivity extends BaseActivity  implements UpLoadPhotoPreson
                     // nofinish_imgVieo and nofinish_imgVieoPhoto are paired by index with
                     // selectList. All three must drop the same position, or the request below
                     // joins a video to the wrong cover.
-                    nofinish_imgVieo.remove(position);//删除后，将视频路径删除
-                    nofinish_imgVieoPhoto.remove(position);//删除视频封面
+                    if (position < nofinish_imgVieo.size()) {
+                        nofinish_imgVieo.remove(position);//删除后，将视频路径删除
+                    }
+                    if (position < nofinish_imgVieoPhoto.size()) {
+                        nofinish_imgVieoPhoto.remove(position);//删除视频封面
+                    }
                 }
             }
         }) ;
@@ -237,15 +241,16 @@ public class EvidenceActivity extends BaseActivity  implements UpLoadPhotoPreson
                     return;
                 }
                 // While length is not 0, the last entry of nofinish_img is the add-button
-                // placeholder, not a photo, so it is dropped before the request is built.
+                // placeholder, not a photo, so it is dropped before the request is built and
+                // appended again afterwards.
                 if (length!=0) {//因为有加号
                     nofinish_img.remove(nofinish_img.size()-1);//移除最后一个元素
                 }
-                // With no real photos left, the placeholder goes back so the grid keeps its add
-                // cell. At least one video is then required.
+                // With no real photos left, at least one video is required. The placeholder goes
+                // back so the grid keeps its add cell.
                 if (nofinish_img.size() == 0) {
-                    nofinish_img.add("http://cdn.example/20180515090133945.jpg");
                     if (nofinish_imgVieo.size() == 0) {
+                        nofinish_img.add("http://cdn.example/20180515090133945.jpg");
                         Toast.makeText(EvidenceActivity.this, "请图片或者视频，2选1即可", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -270,6 +275,9 @@ public class EvidenceActivity extends BaseActivity  implements UpLoadPhotoPreson
                JSONArray JsonArray = new JSONArray();
                 for (int i = 0; i < nofinish_img.size(); i++) {
                     JsonArray.put(nofinish_img.get(i));
+                }
+                if (length!=0) {//因为有加号
+                    nofinish_img.add("http://cdn.example/20180515090133945.jpg");
                 }
                 JSONArray JsonArray2 = new JSONArray();
                 // Each entry pairs a video URL with the cover at the same index, so both lists
@@ -326,10 +334,8 @@ public class EvidenceActivity extends BaseActivity  implements UpLoadPhotoPreson
     public void onUpSucess(String data) {
         urls.add(data);
         if (isPhoto == 1) {
-            // The dialog is dismissed on every photo success, not only the last one. A repeated
-            // dismiss on an already closed dialog has no effect.
-            mWaitingAlertDialog.dismiss();
             if (urls.size() == bitmaps.size()) {
+                mWaitingAlertDialog.dismiss();
                 nofinish_img.remove(nofinish_img.size()-1);
                 nofinish_img.addAll(urls);
                 if (length!=0) {//因为有加号
@@ -353,8 +359,8 @@ public class EvidenceActivity extends BaseActivity  implements UpLoadPhotoPreson
                 UpLoadPhotoPresonter.getToken();
             }
         }else {
-            mWaitingAlertDialog.dismiss();
             if (urls.size() == bitmapsVideo.size()) {
+                mWaitingAlertDialog.dismiss();
                 nofinish_imgVieoPhoto.addAll(urls);//添加视频封面的网络路径
                 bitmapsVideo.clear();//清空上传的图片
             }
