@@ -204,8 +204,8 @@ public class ExamActivity extends BaseActivity implements QuestionListPresenter.
                         answer ="";
                         QuestionListBean.clear();
                         // The list is cleared and count advanced before the server replies. The
-                        // next question is fetched only from ToAnswer, and only on status "1"; any
-                        // other status leaves the screen with no options.
+                        // next question is fetched from ToAnswer on status "1"; any other status
+                        // steps count back and reloads the current question.
                         count++;
                         position = -1;
                         int progress = (int) ((count-1 ) / (float) questionNum * 100);
@@ -307,6 +307,10 @@ public class ExamActivity extends BaseActivity implements QuestionListPresenter.
                 iv_question.setVisibility(View.GONE);
                 fl_question.setVisibility(View.VISIBLE);
                 ngv_question.setVisibility(View.GONE);
+                vv_question.stopPlayback();
+                vv_question.setVisibility(View.GONE);
+                iv_moren.setVisibility(View.VISIBLE);
+                iv_play_cover.setVisibility(View.VISIBLE);
                 // For a video title only the link is stored here. Playback waits until the cover
                 // is tapped.
                 link =(String) bean.getData().getTitle_file().get(0);
@@ -327,6 +331,14 @@ public class ExamActivity extends BaseActivity implements QuestionListPresenter.
                     }else {
                         QuestionListPresenter.QuestionList(count+"",exam_id);
                     }
+                    break;
+                default:
+                    count--;
+                    int progress = (int) ((count-1 ) / (float) questionNum * 100);
+                    npb_line.setProgress(progress);
+                    tv_progress.setText(count+"/"+questionNum);
+                    Tools.toast(ExamActivity.this, bean.getMsg());
+                    QuestionListPresenter.QuestionList(count+"",exam_id);
                     break;
             }
         }
