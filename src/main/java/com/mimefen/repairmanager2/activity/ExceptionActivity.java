@@ -435,6 +435,7 @@ public class ExceptionActivity extends BaseActivity2 implements UpLoadPhotoPreso
         if (et_help_order_description.getText().toString() == null
                 || et_help_order_description.getText().toString().equals("")) {
             Toast.makeText(this, "请填写异常情况说明", Toast.LENGTH_SHORT).show();
+            mWaitingAlertDialog.dismiss();
             return;
         } else {
             params.put("remark", et_help_order_description.getText());
@@ -442,6 +443,7 @@ public class ExceptionActivity extends BaseActivity2 implements UpLoadPhotoPreso
         if (et_gongshi.getText().toString() == null
                 || et_gongshi.getText().toString().equals("")) {
             Toast.makeText(this, "请填写预计时长", Toast.LENGTH_SHORT).show();
+            mWaitingAlertDialog.dismiss();
             return;
         } else {
             params.put("timelong", et_gongshi.getText());
@@ -463,14 +465,19 @@ public class ExceptionActivity extends BaseActivity2 implements UpLoadPhotoPreso
                 super.onSuccess(statusCode, headers, response);
                 try {
                     int state = response.getInt("state");
-                    // Only state 1 closes the waiting dialog and the screen.
+                    // Only state 1 closes the screen; any other state shows the server's message.
                     if (state == 1) {
                         mWaitingAlertDialog.dismiss();
                         finish();
                         Toast.makeText(ExceptionActivity.this, "提交成功！", Toast.LENGTH_SHORT).show();
+                    } else {
+                        mWaitingAlertDialog.dismiss();
+                        Toast.makeText(ExceptionActivity.this, response.optString("state_msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mWaitingAlertDialog.dismiss();
+                    Toast.makeText(ExceptionActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
