@@ -146,6 +146,9 @@ public class FinishActivity extends BaseActivity implements UpLoadPhotoPresonter
                     }
                     OrderAgainFinishPresonter.OrderAgainFinish(orderId, user_id + "",
                             jsonarray.toString(), et_money.getText().toString().trim(), et_content_money.getText().toString().trim());
+                    if (length != 0) {
+                        nofinish_img.add("http://cdn.example/20180515090133945.jpg");
+                    }
                 }
                 break;
             default:
@@ -362,9 +365,9 @@ public class FinishActivity extends BaseActivity implements UpLoadPhotoPresonter
     @Override
     public void onUpSucess(String url) {
         urls.add(url);
-        mWaitingAlertDialog.dismiss();
         // Acts only after every bitmap of the batch has reported back.
         if (urls.size() == bitmaps.size()) {
+            mWaitingAlertDialog.dismiss();
             // Drops the placeholder so new URLs come after the existing photos. It is added back
             // below if slots remain.
             nofinish_img.remove(nofinish_img.size() - 1);
