@@ -256,6 +256,7 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
             @Override
             public void onClick(View v) {
                 String findInfo = getSearchText();
+                mPage = 1;
                 mPresonter.getServiceList(findInfo, mPage, mPageNumber);
             }
         });
@@ -273,7 +274,7 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
                 // 1 = 72.5. Prices that fail the pattern add nothing.
                 mServiceTotalPrice = 0.0;
                 for (ServiceList.DataBean dataBean : mHelpOrderServicelAdapter.getmList()) {
-                    if (dataBean.getPrice().matches("\\d*.\\d{0,2}")) {
+                    if (dataBean.getPrice().matches("\\d+|\\d*\\.\\d{0,2}")) {
                         mServiceTotalPrice += Double.parseDouble(dataBean.getPrice()) * dataBean.getCount();
                     }
 
@@ -301,6 +302,7 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
             @Override
             public void onClick(View v) {
                 String findInfo = getSearchText();
+                mPage = 1;
                 mPresonter.getMaterialList(findInfo, mPage, mPageNumber);
 
             }
@@ -317,7 +319,7 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
                 mHelpOrderMaterialAdapter.notifyDataSetChanged();
                 mMaterialTotalPrice = 0.0;
                 for (MaterialList.DataBean dataBean : mHelpOrderMaterialAdapter.getmList()) {
-                    if (dataBean.getPrice().matches("\\d*.\\d{0,2}")) {
+                    if (dataBean.getPrice().matches("\\d+|\\d*\\.\\d{0,2}")) {
                         mMaterialTotalPrice += Double.parseDouble(dataBean.getPrice()) * dataBean.getCount();
                     }
 
@@ -338,8 +340,9 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
                 Tools.toast(this, mServiceList.getState_msg());
                 break;
             case 1:
-                mDialogServiceListData = mServiceList.getData();
-                if (mDialogServiceListData != null && mDialogServiceListData.size() > 0) {
+                List<ServiceList.DataBean> serviceData = mServiceList.getData();
+                if (serviceData != null && serviceData.size() > 0) {
+                    mDialogServiceListData = serviceData;
                     mHelpOrderDialogServiceAdapter.setList(mDialogServiceListData);
                     mItem.setAdapter(mHelpOrderDialogServiceAdapter);
                     mHelpOrderDialogServiceAdapter.notifyDataSetChanged();
@@ -360,8 +363,9 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
                 Tools.toast(this, mMaterialList.getState_msg());
                 break;
             case 1:
-                mdialogMaterialListData = mMaterialList.getData();
-                if (mdialogMaterialListData != null && mdialogMaterialListData.size() > 0) {
+                List<MaterialList.DataBean> materialData = mMaterialList.getData();
+                if (materialData != null && materialData.size() > 0) {
+                    mdialogMaterialListData = materialData;
                     mHelpOrderDialogMaterialAdapter.setList(mdialogMaterialListData);
                     mItem.setAdapter(mHelpOrderDialogMaterialAdapter);
                     mHelpOrderDialogMaterialAdapter.notifyDataSetChanged();
@@ -425,7 +429,7 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
         Map<String, ServiceList.DataBean> map = mHelpOrderDialogServiceAdapter.getMap();
         double jianjia = 0.0;
         if (map.containsKey(id)) {
-            if (deleteSP.getPrice().matches("\\d*.\\d{0,2}")) {
+            if (deleteSP.getPrice().matches("\\d+|\\d*\\.\\d{0,2}")) {
                 jianjia = Double.parseDouble(deleteSP.getPrice()) * deleteSP.getCount();
             }
             map.remove(id);
@@ -483,7 +487,7 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
         Map<String, MaterialList.DataBean> map = mHelpOrderDialogMaterialAdapter.getMap();
         double jianjia = 0.0;
         if (map.containsKey(id)) {
-            if (deleteSP.getPrice().matches("\\d*.\\d{0,2}")) {
+            if (deleteSP.getPrice().matches("\\d+|\\d*\\.\\d{0,2}")) {
                 jianjia = Double.parseDouble(deleteSP.getPrice()) * deleteSP.getCount();
             }
             map.remove(id);
@@ -800,18 +804,18 @@ public class HelpOrderActivity extends BaseActivity2 implements HelpOrderCallBac
         mMaterialPrice = mEtHelpOrderMaterialPrice.getText().toString();
         mOtherPrice = mEtHelpOrderOtherPrice.getText().toString();
         mServicePrcie = mEtHelpOrderServicTotal.getText().toString();
-        // An empty field counts as "0.00". Any other text must parse as a double, or parseDouble
-        // throws.
-        if ("".equals(mOperatingPrice)) {
+        // An empty field or a lone dot counts as "0.00". Any other text must parse as a double, or
+        // parseDouble throws.
+        if ("".equals(mOperatingPrice) || ".".equals(mOperatingPrice)) {
             mOperatingPrice = "0.00";
         }
-        if ("".equals(mMaterialPrice)) {
+        if ("".equals(mMaterialPrice) || ".".equals(mMaterialPrice)) {
             mMaterialPrice = "0.00";
         }
-        if ("".equals(mOtherPrice)) {
+        if ("".equals(mOtherPrice) || ".".equals(mOtherPrice)) {
             mOtherPrice = "0.00";
         }
-        if ("".equals(mServicePrcie)) {
+        if ("".equals(mServicePrcie) || ".".equals(mServicePrcie)) {
             mServicePrcie = "0.00";
         }
         // The sum is kept as text from double concatenation. Example: 12.5 + 3 + 0.00 + 10 →
