@@ -41,8 +41,12 @@ public class ImageDetailsActivity extends BaseActivity {
             URL bitmapUrl = new URL(url);
 
             InputStream inputStream = bitmapUrl.openStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                return bitmap;
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -62,6 +66,7 @@ public class ImageDetailsActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
 
+            ImageDetailsActivity.this.bitmap = bitmap;
             zoomImageView.setImageBitmap(bitmap);
         }
     }
