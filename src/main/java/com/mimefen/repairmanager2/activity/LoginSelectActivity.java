@@ -29,6 +29,7 @@ import com.mimefen.repairmanager2.view.LoadingDialog;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -162,7 +163,7 @@ public class LoginSelectActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                map = MyApplication.getInstance().getWorks();
+                map = new LinkedHashMap<>(MyApplication.getInstance().getWorks());
                 workString = MyApplication.getInstance().getWorkString();
 
                 // Builds comma lists, e.g. ids 3 and 7 give "3,7" for typelist while the names go
@@ -256,8 +257,9 @@ public class LoginSelectActivity extends BaseActivity2 implements View.OnClickLi
             Tools.toast(this, "从事工种最多只能选三个!");
             return;
         }
-        // Nothing chosen: returns without a message.
+        // Nothing chosen: returns with a message.
         if (map.size() == 0) {
+            Tools.toast(this, "请选择工种");
             return;
         }
 
@@ -322,8 +324,9 @@ public class LoginSelectActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears whichever collection map refers to at this point.
+        // Clears whichever collection map refers to at this point, and the shared selection.
         map.clear();
+        MyApplication.getInstance().getWorks().clear();
     }
 
     public void setDialog() {
@@ -352,6 +355,7 @@ public class LoginSelectActivity extends BaseActivity2 implements View.OnClickLi
         for (int i = 0; i < address.length; i++) {
             // Any part left as "请选择" or empty leaves the field blank.
             if (address[i].equals("请选择") || address[i].equals("")) {
+                province_id = city_id = district_id = null;
                 return;
             }
         }
