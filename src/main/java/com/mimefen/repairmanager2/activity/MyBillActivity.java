@@ -51,6 +51,7 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
     private SLHLVorderAdapter SLHLVorderAdapter;
     private StickyListHeadersListView slhlv_order;
     private String strType = "";
+    private boolean loadingYear = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +71,8 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
             // The list is cleared and page reset before every new filter, because both response
             // handlers only append.
             BusinessOrderListBean.clear();
+            PayableAdapter.notifyDataSetChanged();
+            SLHLVorderAdapter.notifyDataSetChanged();
             Bundle bundle = data.getExtras();
             strType = bundle.getString("type");
             // The year view hides the pull-to-refresh list. The sticky list is shown once the year
@@ -135,6 +138,7 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                         // rows instead of adding to them.
                         page = 1;
                         BusinessOrderListBean.clear();
+                        PayableAdapter.notifyDataSetChanged();
                         BusinessBill();
                         pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
@@ -150,7 +154,7 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                         // BusinessBill(ServiceFeePayBean) appends.
                         page++;
                         BusinessBill();
-                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -169,15 +173,16 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                     // This fires when the last row of the sticky list is visible as scrolling
                     // starts or stops. It shows the loading row and asks for the next year page,
                     // whose response appends to the list.
-                    if (slhlv_order.getLastVisiblePosition() == slhlv_order.getCount() - 1) {
+                    if (!loadingYear && slhlv_order.getLastVisiblePosition() == slhlv_order.getCount() - 1) {
+                        loadingYear = true;
                         ll_load.setVisibility(View.VISIBLE);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        page++;
-                        BusinessBillYear();
+                        slhlv_order.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                page++;
+                                BusinessBillYear();
+                            }
+                        }, 1000);
                     }
                 }
             }
@@ -274,6 +279,7 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                 ptrl_bill.setVisibility(View.GONE);
                 slhlv_order.setVisibility(View.VISIBLE);
                 ll_load.setVisibility(View.GONE);
+                loadingYear = false;
                 tv_bill_money.setText("(总服务费：￥" + billOrderYearBean.getData().getAll_money()+")");
                 // Captured once, before any group is added, so pos keeps marking where earlier
                 // pages end even as this loop grows the list.
@@ -336,6 +342,10 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                 }
                 Tools.toast(MyBillActivity.this,billOrderYearBean.getMsg());
                 ll_load.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
+                loadingYear = false;
                 break;
         }
     }
