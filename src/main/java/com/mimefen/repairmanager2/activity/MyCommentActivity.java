@@ -78,6 +78,7 @@ public class MyCommentActivity extends BaseActivity implements CommentListener{
                     public void run() {
                         page=1;
                         commentList.clear();
+                        commentAdapter.notifyDataSetChanged();
                         commentPresonter.getCommentList(userId+"",page,type+"",pageNum);
                         pullToRefreshLayout.refreshFinish(0);
                     }
@@ -139,6 +140,7 @@ public class MyCommentActivity extends BaseActivity implements CommentListener{
                 type=1;
                 page=1;
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
 
                 commentPresonter.getCommentList(userId+"",page,type+"",pageNum);
                 break;
@@ -146,6 +148,7 @@ public class MyCommentActivity extends BaseActivity implements CommentListener{
                 type=2;
                 page=1;
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
 
                 commentPresonter.getCommentList(userId+"",page,type+"",pageNum);
                 break;
