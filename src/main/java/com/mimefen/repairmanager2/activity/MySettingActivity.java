@@ -208,7 +208,7 @@ public class MySettingActivity extends BaseActivity2
 
     @Override
     public void loginSucess(LoginOutBean loginOutBean) {
-        // Only state 1 dismisses the waiting dialog and clears stored data.
+        // Only state 1 clears stored data; any other state just closes the waiting dialog.
         if (loginOutBean.getState() == 1) {
             mWaitingAlertDialog.dismiss();
             Tools.toast(MySettingActivity.this, "退出成功！");
@@ -220,6 +220,9 @@ public class MySettingActivity extends BaseActivity2
             Tools.startActivitytoOther(MySettingActivity.this, LoginActivity.class);
             // Login is started first, then all registered activities are finished.
             MyApplication.getInstance().finishActivities();
+        } else {
+            mWaitingAlertDialog.dismiss();
+            Tools.toast(MySettingActivity.this, "退出失败！");
         }
     }
 
