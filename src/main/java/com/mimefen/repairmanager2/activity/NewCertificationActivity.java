@@ -65,8 +65,8 @@ public class NewCertificationActivity extends BaseActivity  {
     private RadioButton rb_nan,rb_nv;
     private Button btn_certification;
     /**
-     * index marks the image slot of the current pick: 0 front, 1 back, 2 certificate. The upload
-     * callback reads it again when it finishes.
+     * index marks the image slot of the current pick: 0 front, 1 back, 2 certificate. Each upload
+     * keeps the slot it started with.
      */
     private int id,is_new,index;
     public static final int ADD_PHOTO=1;
@@ -363,7 +363,7 @@ public class NewCertificationActivity extends BaseActivity  {
                     identity_zige.setImageBitmap(bitmap);
                 }
                 // The slot image is shown before the upload. The URL lands in the slot that index
-                // names when the upload completes.
+                // named when the upload started.
                 uploadToken(bitmap);
             }
         }
@@ -412,8 +412,9 @@ public class NewCertificationActivity extends BaseActivity  {
 
     //获取七牛云token
     public void uploadToken(final Bitmap bitmap){
-       // The waiting dialog opens before the token request and is dismissed only after the upload
-       // callback parses a key.
+       // The waiting dialog opens before the token request and is dismissed when the upload
+       // callback finishes or the token reply cannot be read.
+       final int slot = index;
        waittingProgressBar();
         RequestParams params = new RequestParams();
         params.put("code","upload_token");
@@ -423,29 +424,36 @@ public class NewCertificationActivity extends BaseActivity  {
                 super.onSuccess(statusCode, headers, response);
                 try {
                     String token = response.getString("token");
-                    qiNiuYunUpload(bitmap,token);
+                    qiNiuYunUpload(bitmap,token,slot);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mWaitingAlertDialog.dismiss();
+                    Tools.toast(NewCertificationActivity.this,"上传失败");
                 }
             }
         });
     }
 
     //上传到七牛云
-    private void qiNiuYunUpload(final Bitmap bitmap, String uploadToken){
+    private void qiNiuYunUpload(final Bitmap bitmap, String uploadToken, final int slot){
          MyApplication.getInstance();
         // The upload name is a timestamp plus ".jpg".
         MyApplication.getQiNiuManager().put(Tools.bitmap2Byte(bitmap), Tools.getTimeStamp()+".jpg",uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (response == null) {
+                    mWaitingAlertDialog.dismiss();
+                    Tools.toast(NewCertificationActivity.this,"上传失败");
+                    return;
+                }
                 try {
                     // The stored URL is Consts.QINIUYUN followed by the key that Qiniu returns.
                     String imgUrl = Consts.QINIUYUN+response.getString("key");
-                    if (index==0){
+                    if (slot==0){
                         IFront = imgUrl;
-                    }else if (index==1){
+                    }else if (slot==1){
                         Iback = imgUrl;
-                    }else if (index==2){
+                    }else if (slot==2){
                         Icert = imgUrl;
                     }
                     mWaitingAlertDialog.dismiss();
