@@ -196,6 +196,9 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     list.clear();
                     listStore.clear();
                     afterList.clear();
+                    adapter.notifyDataSetChanged();
+                    shangHuListAdapter.notifyDataSetChanged();
+                    AfterListAdapter.notifyDataSetChanged();
                     // The keyword is trimmed, so input made only of spaces counts as empty and
                     // sends no request.
                     if (Tools.isEmpty(et_search.getText().toString().trim())) {
@@ -337,6 +340,14 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+    }
+
     /**
      * 商户上门显示上门信息
      *
@@ -443,14 +454,18 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                         longitudeEnd = address.getLatLonPoint().getLongitude();//获取经度
                         latitudeEnd = address.getLatLonPoint().getLatitude();//获取纬度
                     } else {
-                        // A lookup that succeeds but finds no match sets the destination to 0,0,
-                        // and the map is still opened with it.
+                        // A lookup that succeeds but finds no match clears the destination and
+                        // opens no map.
                         longitudeEnd = 0;
                         latitudeEnd = 0;
+                        Toast.makeText(OrderSearchActivity.this, "未找到商家地址", Toast.LENGTH_SHORT).show();
+                        return;
                     }
+                } else {
+                    Toast.makeText(OrderSearchActivity.this, "未找到商家地址", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // This runs for every result code. When the code is not 1000, the destination from
-                // an earlier lookup is reused, or 0,0 if there has been none.
+                // This runs only when the lookup found a match for the address.
                 openGaoDeMap(latitude, longitude, SNAME, latitudeEnd, longitudeEnd, DNAME);
             }
         });
@@ -466,27 +481,17 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
 
         if (OpenLocalMapUtil.isGdMapInstalled()) {
             try {
-                //将指定经纬度坐标系转换成高德坐标系
-                CoordinateConverter converter = new CoordinateConverter(this);
-
-                // 待转换坐标类型
-                converter.from(CoordinateConverter.CoordType.BAIDU);
+                //定位和地理编码返回的坐标已是高德坐标系，无需转换
 
                 //导航规划起点
                 DPoint sPoint = null, fPoint = null;
                 // The start and end names are passed to the map unchanged.
                 String on = oname, sn = sname;
-                // If either conversion throws, that point stays null. Then no map is opened and
-                // the user sees no message.
+                // If creating either point throws, that point stays null. Then no map is opened
+                // and the user sees no message.
                 try {
-                    // 待转换坐标点
-                    converter.coord(new DPoint(olatitude, olongitude));
-
-                    // 执行转换操作
-                    sPoint = converter.convert();
-
-                    converter.coord(new DPoint(slatitude, slongitude));
-                    fPoint = converter.convert();
+                    sPoint = new DPoint(olatitude, olongitude);
+                    fPoint = new DPoint(slatitude, slongitude);
                 } catch (
                         Exception e
                 )
@@ -496,7 +501,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                 }
 
 
-                // Navigation starts only when both the start and end points were converted.
+                // Navigation starts only when both the start and end points were created.
                 if (sPoint != null && fPoint != null) {
                     String uri = OpenLocalMapUtil.getGdMapUri(APP_NAME,
                             String.valueOf(sPoint.getLatitude()), String.valueOf(sPoint
