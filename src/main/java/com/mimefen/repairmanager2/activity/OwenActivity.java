@@ -147,6 +147,7 @@ public class OwenActivity extends BaseActivity {
                 params.put("pay_type", pay_type);
                 params.put("remark", et_info.getText().toString());
                 params.put("worker_id", userId);
+                final int sentPayType = pay_type;
                 HttpUtil.post( params, new MyJsonHttpResponseHandler(this) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -155,11 +156,11 @@ public class OwenActivity extends BaseActivity {
                             // State 1 means accepted; any other state shows the server's state_msg
                             // and the form stays open.
                             if (response.getInt("state") == 1) {
-                                // pay_type is read when the response arrives, not when the request
-                                // was sent. The QR branch needs a "qrcode" field; without it
+                                // The method is the one captured when the request was sent.
+                                // The QR branch needs a "qrcode" field; without it
                                 // getString throws JSONException, which is caught, and nothing
                                 // opens.
-                                if(pay_type==1){
+                                if(sentPayType==1){
                                     Intent intent=new Intent(OwenActivity.this, WeiXinPayActivity.class);
                                     // The next screen gets the typed amount, not the order's
                                     // customer fee.
