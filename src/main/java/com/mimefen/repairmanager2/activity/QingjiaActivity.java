@@ -324,7 +324,7 @@ public class QingjiaActivity extends BaseActivity implements UpLoadPhotoPresonte
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Keeps at most two digits after the decimal point: "1.234" becomes "1.23".
                 if (charSequence.toString().contains(".")) {
-                    if (charSequence.length() - 1 - charSequence.toString().indexOf(".") > 1) {
+                    if (charSequence.length() - 1 - charSequence.toString().indexOf(".") > 2) {
                         charSequence = charSequence.toString().subSequence(0, charSequence.toString().indexOf(".") + 3);
                         tv_num.setText(charSequence);
                         tv_num.setSelection(charSequence.length());
@@ -386,10 +386,10 @@ public class QingjiaActivity extends BaseActivity implements UpLoadPhotoPresonte
 
             @Override
             public void onDeletePhoto(final int position) {
-                // Removes the entry at the same position from both the bitmaps list and the
+                // Removes the photo and uploads the ones left again, which refills the
                 // uploaded-URL list.
                 bitmaps.remove(position);
-                nofinish_img.remove(position);
+                nofinish_img.clear();
                 // When all slots were full, the placeholder was removed, so it is appended again
                 // before length grows back.
                 if (length == 0) {
@@ -399,6 +399,10 @@ public class QingjiaActivity extends BaseActivity implements UpLoadPhotoPresonte
                 pingZhengAdapter2.setList(bitmaps);
                 pingZhengAdapter2.notifyDataSetChanged();
                 length = length + 1;
+                if (bitmaps.size() > 1) {
+                    waittingProgressBar();
+                    upLoadPhotoPresonter.getToken();
+                }
             }
         });
         pingZhengAdapter2.setList(bitmaps);
@@ -565,7 +569,9 @@ public class QingjiaActivity extends BaseActivity implements UpLoadPhotoPresonte
                 finish();
                 break;
             case R.id.ll_type:
-                typePop.showAtLocation(ll_popup_type, Gravity.BOTTOM, 0, 0);
+                if (typePop != null) {
+                    typePop.showAtLocation(ll_popup_type, Gravity.BOTTOM, 0, 0);
+                }
                 break;
             case R.id.ll_start:
                 flag = true;
@@ -872,8 +878,8 @@ public class QingjiaActivity extends BaseActivity implements UpLoadPhotoPresonte
                     calendar1.set(calendar.get(Calendar.YEAR), 2, 1);
                     calendar1.add(Calendar.DATE, -1);
                     int temp = calendar1.get(Calendar.DATE);
-                    String[] day1 = new String[temp];
-                    String[] day2 = new String[30 - temp];
+                    String[] day1 = new String[temp - 1];
+                    String[] day2 = new String[30 - day1.length];
                     for (int i = 0; i < day1.length; i++) {
                         day1[i] = i + 2 + "日";
                     }
