@@ -69,6 +69,7 @@ public class QingjiaJiluActivity extends BaseActivity {
 		// changed elsewhere.
 		page=1;
 		LeaveLists.clear();
+		QingjiaJiluAdapter.notifyDataSetChanged();
 		initdata();
 	}
 
@@ -93,6 +94,7 @@ public class QingjiaJiluActivity extends BaseActivity {
 			// Any broadcast carrying this action restarts the list from page 1.
 			page=1;
 			LeaveLists.clear();
+			QingjiaJiluAdapter.notifyDataSetChanged();
 			initdata();
 		}
 	}
