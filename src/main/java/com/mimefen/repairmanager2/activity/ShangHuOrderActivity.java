@@ -128,6 +128,9 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
     public void waittingProgressBar() {
         // The content view is set only after show(). AlertDialog installs its own layout on first
         // show, which would replace anything set earlier.
+        if (mWaitingAlertDialog != null) {
+            mWaitingAlertDialog.dismiss();
+        }
         mWaitingAlertDialog = new AlertDialog.Builder(this).create();
         mWaitingAlertDialog.show();
         View viewProgress = View.inflate(this, R.layout.dialog_waitting, null);
@@ -339,13 +342,9 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 if (dataBean.getGoods_address().getLink_user() == null) {
                     DNAME = dataBean.getBusiness().getAddress();
-                    // In the merchant branch, stored coordinates come from the order's lat and
-                    // lon, which setView already parsed into latitudeEnd and longitudeEnd.
-                    if (dataBean.getLat().equals("") || dataBean.getLon().equals("")) {
-                        getLatLag(DNAME);
-                    } else {
-                        openGaoDeMap(latitude, longitude, SNAME, latitudeEnd, longitudeEnd, DNAME);
-                    }
+                    // In the merchant branch the merchant address is geocoded, since the order's
+                    // lat and lon belong to the customer address.
+                    getLatLag(DNAME);
                 } else {
                     DNAME = dataBean.getGoods_address().getAddress();
                     // For a goods address, its own lat is checked and then both lat and lon are
@@ -367,9 +366,11 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
         iv_shop_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The call is placed only when link_phone is present, in either branch of the
-                // dialog.
-                if (dataBean.getGoods_address().getLink_phone() != null) {
+                // The call is placed only when the number shown in the dialog is present, in
+                // either branch of the dialog.
+                String phone = dataBean.getGoods_address().getLink_user() == null
+                        ? dataBean.getBusiness().getUser_phone() : dataBean.getGoods_address().getLink_phone();
+                if (phone != null) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         int checkCallPhonePermission = ContextCompat.checkSelfPermission(ShangHuOrderActivity.this, Manifest.permission.CALL_PHONE);
                         if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -381,13 +382,13 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_CALL);
-                            intent.setData(Uri.parse("tel:" + dataBean.getGoods_address().getLink_phone()));
+                            intent.setData(Uri.parse("tel:" + phone));
                             startActivity(intent);
                         }
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
-                        intent.setData(Uri.parse("tel:" + dataBean.getGoods_address().getLink_phone()));
+                        intent.setData(Uri.parse("tel:" + phone));
                         startActivity(intent);
                     }
                 }
@@ -534,15 +535,15 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        // Every field here goes through Double.parseDouble, so each one must be a numeric string
-        // and not empty. Transport is the only exception: it is added only when transport is
+        // Every field here goes through parseFee, so an empty one counts as zero and any other
+        // must be a numeric string. Transport is the only exception: it is added only when transport is
         // needed, the type is "1" and the fee is nonzero. Customer_fee is not part of the total.
         // For example, server 100.00 plus material 20.50 plus transport 15.00, with the rest at
         // 0.00, gives 135.50.
-        double total = Double.parseDouble(dataBean.getServer_fee()) + Double.parseDouble(dataBean.getMaterial_cost())
-                + Double.parseDouble(dataBean.getSpecial_cost()) + Double.parseDouble(dataBean.getWait_cost())
-                + transport + Double.parseDouble(dataBean.getOld_fee()) + Double.parseDouble(dataBean.getOther_fee())
-                + Double.parseDouble(dataBean.getCarry_cost());
+        double total = parseFee(dataBean.getServer_fee()) + parseFee(dataBean.getMaterial_cost())
+                + parseFee(dataBean.getSpecial_cost()) + parseFee(dataBean.getWait_cost())
+                + transport + parseFee(dataBean.getOld_fee()) + parseFee(dataBean.getOther_fee())
+                + parseFee(dataBean.getCarry_cost());
         // "#0.00" always prints at least one integer digit and exactly two decimals, so 0.5
         // becomes "0.50". It also hides float noise in the sum, so 0.1 + 0.2 prints as "0.30".
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
@@ -761,6 +762,10 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
         }//按钮显示情况
     }
 
+    private double parseFee(String fee) {
+        return Tools.isEmpty(fee) ? 0 : Double.parseDouble(fee);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -770,12 +775,13 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
             case R.id.iv_daohang:
                 DNAME = dataBean.getAddress();
                 // getLat() and getLon() must not be null here. When both are non-empty, the
-                // coordinates parsed in setView are used; otherwise the address is geocoded, and
+                // order's coordinates are used; otherwise the address is geocoded, and
                 // the geocode callback opens the map itself.
                 if (dataBean.getLat().equals("") || dataBean.getLon().equals("")) {
                     getLatLag(DNAME);
                 } else {
-                    openGaoDeMap(latitude, longitude, SNAME, latitudeEnd, longitudeEnd, DNAME);
+                    openGaoDeMap(latitude, longitude, SNAME, Double.parseDouble(dataBean.getLat()),
+                            Double.parseDouble(dataBean.getLon()), DNAME);
                 }
                 break;
             case R.id.iv_phone:
@@ -1100,6 +1106,9 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
 
@@ -1178,7 +1187,14 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                mWaitingAlertDialog.dismiss();
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                mWaitingAlertDialog.dismiss();
             }
         });
 
