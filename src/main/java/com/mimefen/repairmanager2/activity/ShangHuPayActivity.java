@@ -409,7 +409,7 @@ public class ShangHuPayActivity extends BaseActivity2 implements TiJiaoShangHuXi
             jsonArray.put(nofinish_img.get(i));
 
         }
-        if (finish_img.size() == 0&&bitmaps.size() == 0) {
+        if (finish_img.size() == 0&&nofinish_img.size() == 0) {
             Toast.makeText(this, "请添加验收凭证", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -510,6 +510,9 @@ public class ShangHuPayActivity extends BaseActivity2 implements TiJiaoShangHuXi
             }
 
 
+        } else {
+            mWaitingAlertDialog.dismiss();
+            Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -661,11 +664,15 @@ public class ShangHuPayActivity extends BaseActivity2 implements TiJiaoShangHuXi
 
         }
 
-        nofinish_img.remove(position);
+        nofinish_img.clear();
         pingZhengAdapter2.setList(bitmaps);
         pingZhengAdapter2.notifyDataSetChanged();
         length = length + 1;
         tv_jixu.setText("还可上传" + length + "张");
+        if (bitmaps.size() > 1) {
+            waittingProgressBar();
+            upLoadPhotoPresonter.getToken();
+        }
     }
 
 
