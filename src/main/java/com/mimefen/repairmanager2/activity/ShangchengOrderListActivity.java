@@ -94,7 +94,7 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
                         MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                         // The pull indicator ends as soon as the request is sent, not when the
                         // response arrives.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 500);
 
@@ -143,35 +143,40 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.rb0:
-                // Each tab restarts at page 1 and empties the list. The adapter is notified only
-                // when the response arrives.
+                // Each tab restarts at page 1 and empties the list. The adapter is notified at
+                // once and again when the response arrives.
                 page = 1;
                 order_status = 1;
                 MaterialOrderList.clear();
+                ShangchengOrderAdapter.notifyDataSetChanged();
                 MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                 break;
             case R.id.rb1:
                 page = 1;
                 order_status = 2;
                 MaterialOrderList.clear();
+                ShangchengOrderAdapter.notifyDataSetChanged();
                 MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                 break;
             case R.id.rb2:
                 page = 1;
                 order_status = 3;
                 MaterialOrderList.clear();
+                ShangchengOrderAdapter.notifyDataSetChanged();
                 MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                 break;
             case R.id.rb3:
                 page = 1;
                 order_status = 4;
                 MaterialOrderList.clear();
+                ShangchengOrderAdapter.notifyDataSetChanged();
                 MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                 break;
             case R.id.rb4:
                 page = 1;
                 order_status = 5;
                 MaterialOrderList.clear();
+                ShangchengOrderAdapter.notifyDataSetChanged();
                 MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                 break;
             default:
@@ -216,6 +221,7 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
             ToolUitls.toast(this, "取消成功!");
             page = 1;
             MaterialOrderList.clear();
+            ShangchengOrderAdapter.notifyDataSetChanged();
             MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
         }
     }
