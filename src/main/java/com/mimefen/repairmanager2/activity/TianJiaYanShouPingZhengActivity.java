@@ -370,10 +370,9 @@ public class TianJiaYanShouPingZhengActivity extends BaseActivity2 implements Sh
     @Override
     public void onDeletePhoto(int position) {
 
-        // position is used for both bitmaps and nofinish_img, so both must hold the same photo at
-        // the same index.
+        // The photos left are uploaded again, which refills nofinish_img.
         bitmaps.remove(position);
-        nofinish_img.remove(position);
+        nofinish_img.clear();
         // Checked before the increment. At 0 the placeholder had been removed, so it is restored
         // as the last element.
         if (length == 0) {
@@ -384,6 +383,10 @@ public class TianJiaYanShouPingZhengActivity extends BaseActivity2 implements Sh
         pingZhengAdapter2.notifyDataSetChanged();
         length = length + 1;
         txtHaiKeShangChuan.setText("还可上传" + length + "张");
+        if (bitmaps.size() > 1) {
+            waittingProgressBar();
+            upLoadPhotoPresonter.getToken();
+        }
 
     }
 
