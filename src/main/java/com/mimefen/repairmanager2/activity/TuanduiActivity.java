@@ -103,12 +103,12 @@ public class TuanduiActivity extends BaseActivity implements TeamIndexPresonter.
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the request. It stays advanced even if the
-                        // response status is not "1", so the next load-more asks for the page
-                        // after it.
+                        // The page advances before the request. If the response status is not
+                        // "1", the callback steps it back, so the next load-more asks for the
+                        // same page again.
                         page++;
                         TeamIndexPresonter.TeamIndex(userId, type, sort, page);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(0);
                     }
                 }, 500);
             }
@@ -288,6 +288,9 @@ public class TuanduiActivity extends BaseActivity implements TeamIndexPresonter.
                 TuanduiAdapter.notifyDataSetChanged();
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
     }
