@@ -94,9 +94,10 @@ public class TuijianrenActivity extends BaseActivity implements ExtendListListen
                     @Override
                     public void run() {
                         page = 1;
-                        // The list is emptied so page 1 is not appended twice. The adapter is only
-                        // notified when the response arrives.
+                        // The list is emptied so page 1 is not appended twice. The adapter is
+                        // notified right away so the list view stays in step with the data.
                         order.clear();
+                        TuijianrenAdapter.notifyDataSetChanged();
                         ExtendListPresonter.ExtendOrderList(userId + "", id, page, pagenum);
                         pullToRefreshLayout.refreshFinish(0);
                     }
