@@ -72,6 +72,7 @@ public class UStudyActivity extends BaseActivity implements ArticleListener {
                         // The list is cleared before the request because the response is appended;
                         // the adapter shares this same list, so it empties too.
                         articleListData.clear();
+                        UStudyAdapter.notifyDataSetChanged();
                         ArticleTypePresonter.getArticleList(type_id, page);
                         pullToRefreshLayout.refreshFinish(0);
                     }
