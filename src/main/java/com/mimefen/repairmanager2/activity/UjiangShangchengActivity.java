@@ -135,6 +135,7 @@ public class UjiangShangchengActivity extends BaseActivity implements MaterialLi
                 // materialList appends.
                 page = 1;
                 ShangchengMaterialList.clear();
+                ShangchengAdapter.notifyDataSetChanged();
                 MaterialListPresonter.materialList(keywords, page);
             }
         });
@@ -230,7 +231,7 @@ public class UjiangShangchengActivity extends BaseActivity implements MaterialLi
                         ShangchengMaterialList.clear();
                         MaterialListPresonter.materialList(keywords, page);
                         ShangchengAdapter.notifyDataSetChanged();
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }, 500);
             }
@@ -298,6 +299,7 @@ public class UjiangShangchengActivity extends BaseActivity implements MaterialLi
             tv_money.setTextColor(getResources().getColor(R.color.text_color_g4));
         } else {
             iv_yuan.setVisibility(View.VISIBLE);
+            iv_yuan.setText(allnum + "");
             iv_all.setBackgroundResource(R.mipmap.chuichui);
             tv_money.setTextColor(getResources().getColor(R.color.orang));
             tv_next.setTextColor(getResources().getColor(R.color.white));
