@@ -77,6 +77,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
         page = 1;
         // The list is cleared before asking for page 1 again; see the note on income_log.
         income_log.clear();
+        ShouruAdapter.notifyDataSetChanged();
         tv_time.setText(time);
         IncomeInfoPresonter.IncomeInfo(userId, page, time);
     }
@@ -140,6 +141,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
                         page = 1;
                         // A refresh starts again from page 1, so the list must be emptied first.
                         income_log.clear();
+                        ShouruAdapter.notifyDataSetChanged();
                         IncomeInfoPresonter.IncomeInfo(userId, page, time);
                         pullToRefreshLayout.refreshFinish(0);
                     }
@@ -157,7 +159,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
                         page++;
                         IncomeInfoPresonter.IncomeInfo(userId, page, time);
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(0);
                     }
                 }, 500);
             }
@@ -179,6 +181,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
                 tv_time.setText(time);
                 page = 1;
                 income_log.clear();
+                ShouruAdapter.notifyDataSetChanged();
                 IncomeInfoPresonter.IncomeInfo(userId, page, time);
             }
         }).setTitleText("选择时间")
