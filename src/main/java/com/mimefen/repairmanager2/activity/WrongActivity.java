@@ -137,9 +137,11 @@ public class WrongActivity extends BaseActivity implements ErrorQuestionPresente
                     img_last.setBackgroundResource(R.mipmap.fh3);
                     count--;
                     tv_wrong_num.setText(count + "/" + errorNum);
-                    // Cleared before the request so that the response's addAll replaces the
-                    // options instead of appending to them.
+                    // Cleared, and both adapters told, so the old options go while the next
+                    // question loads.
                     QuestionListBean.clear();
+                    TvAnswerAdapter.notifyDataSetChanged();
+                    ImgAnswerAdapter.notifyDataSetChanged();
                     ErrorQuestionPresenter.ErrorQuestion(exam_id, "" + workerid, "" + count);
                     if (count == 1) {
                         img_next.setBackgroundResource(R.mipmap.fh2);
@@ -153,6 +155,8 @@ public class WrongActivity extends BaseActivity implements ErrorQuestionPresente
                     count++;
                     tv_wrong_num.setText(count + "/" + errorNum);
                     QuestionListBean.clear();
+                    TvAnswerAdapter.notifyDataSetChanged();
+                    ImgAnswerAdapter.notifyDataSetChanged();
                     ErrorQuestionPresenter.ErrorQuestion(exam_id, "" + workerid, "" + count);
                     if (count == errorNum) {
                         img_last.setBackgroundResource(R.mipmap.fh4);
@@ -226,11 +230,13 @@ public class WrongActivity extends BaseActivity implements ErrorQuestionPresente
             if (bean.getData().getOption_type().equals("0")) {
                 lv_tv_answer.setVisibility(View.VISIBLE);
                 ngv_img_answer.setVisibility(View.GONE);
+                QuestionListBean.clear();
                 QuestionListBean.addAll(bean.getData().getOption_value());
                 TvAnswerAdapter.notifyDataSetChanged();
             } else {
                 lv_tv_answer.setVisibility(View.GONE);
                 ngv_img_answer.setVisibility(View.VISIBLE);
+                QuestionListBean.clear();
                 QuestionListBean.addAll(bean.getData().getOption_value());
                 ImgAnswerAdapter.notifyDataSetChanged();
             }
@@ -269,6 +275,10 @@ public class WrongActivity extends BaseActivity implements ErrorQuestionPresente
                 iv_question.setVisibility(View.GONE);
                 fl_question.setVisibility(View.VISIBLE);
                 ngv_question.setVisibility(View.GONE);
+                vv_question.stopPlayback();
+                vv_question.setVisibility(View.GONE);
+                iv_moren.setVisibility(View.VISIBLE);
+                iv_play_cover.setVisibility(View.VISIBLE);
                 // Only the first file is used as the video, and it is played when the cover is
                 // tapped.
                 link = bean.getData().getTitle_file().get(0);
