@@ -259,8 +259,8 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
             case 1:
                 List<IncomeBean.DataBean> data = bean.getData();
                 if (data != null) {
-                    // New records are inserted at the front of the list, not appended.
-                    mData.addAll(0,data);
+                    // New records are appended after the existing ones.
+                    mData.addAll(data);
                     mIncomeAdapter.setList(mData);
                     mIncomeAdapter.notifyDataSetChanged();
                 }
@@ -311,9 +311,9 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2015, 1, 1);
+        startDate.set(2015, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
         mTimePickerView =  new  TimePickerView.Builder(BlancePartTimeActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -402,7 +402,7 @@ public class BlancePartTimeActivity extends BaseActivity2 implements PtrHandler2
         Intent intent = new Intent(BlancePartTimeActivity.this, CashActivity.class);
         // A value not matching the pattern is sent to CashActivity as "0.00" and also kept in
         // mCanCash.
-        if(!mCanCash.matches("\\d*.\\d*")){
+        if(!mCanCash.matches("\\d+|\\d*\\.\\d*")){
             mCanCash="0.00";
         }
         intent.putExtra("maxCash", mCanCash);
