@@ -95,7 +95,7 @@ public class AfterListAdapter extends BaseAdapter {
         // Map the server status code to the display state index
         int type = -1;
         // Server codes do not follow display order: "3"→5, "4"→6, "5"→3, "6"→4, "8"→7. Any other
-        // code, such as "7", leaves type at -1, and no label is set below.
+        // code, such as "7", leaves type at -1, and the label is cleared below.
         switch (status){
             case "0":
                 type = 0;
@@ -150,6 +150,9 @@ public class AfterListAdapter extends BaseAdapter {
                 break;
             case 7:
                 holder.txt_order_type.setText("已取消");
+                break;
+            default:
+                holder.txt_order_type.setText("");
                 break;
 
         }
