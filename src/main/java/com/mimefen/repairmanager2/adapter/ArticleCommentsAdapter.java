@@ -85,14 +85,18 @@ public class ArticleCommentsAdapter extends BaseAdapter {
         holder.tv_content.setText(articleCommentsData.get(i).getContents());
         holder.tv_time.setText(articleCommentsData.get(i).getCreate_time());
 
-        // The avatar loads only for a non-null, non-empty URL. Otherwise the image view keeps
-        // whatever it showed before.
+        // The avatar loads only for a non-null, non-empty URL. Otherwise the default avatar is
+        // shown.
         if (articleCommentsData.get(i).getAvatar()!= null){
             if (!articleCommentsData.get(i).getAvatar().equals("")) {
                 Glide.with(Context)
                         .load(articleCommentsData.get(i).getAvatar())
                         .into(holder.img_my_info_logo);
+            } else {
+                Glide.with(Context).load(Context.getResources().getDrawable(R.mipmap.moren_yuan)).into(holder.img_my_info_logo);
             }
+        } else {
+            Glide.with(Context).load(Context.getResources().getDrawable(R.mipmap.moren_yuan)).into(holder.img_my_info_logo);
         }
 
 
