@@ -2,6 +2,7 @@ package com.mimefen.repairmanager2.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,6 +60,8 @@ public class ArticleTypeAdapter extends BaseAdapter {
             view = View.inflate(Context, R.layout.gv_title_item, null);
             holder.tv_lable = (TextView) view
                     .findViewById(R.id.tv_lable);
+            holder.defaultTextSize = holder.tv_lable.getTextSize();
+            holder.defaultPaintFlags = holder.tv_lable.getPaint().getFlags();
             view.setTag(holder);
 
         } else {
@@ -72,11 +75,17 @@ public class ArticleTypeAdapter extends BaseAdapter {
             // setTextSize with a plain number uses sp units.
             holder.tv_lable.setTextSize(18);
             //给tv加下划线，此处为下滑线
-            holder.tv_lable.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_lable.getPaint().setFlags(holder.defaultPaintFlags | Paint.UNDERLINE_TEXT_FLAG);
+        } else {
+            holder.tv_lable.getPaint().setFakeBoldText(false);
+            holder.tv_lable.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+            holder.tv_lable.getPaint().setFlags(holder.defaultPaintFlags);
         }
         return view;
     }
     static class ViewHolder {
         private TextView tv_lable;
+        private float defaultTextSize;
+        private int defaultPaintFlags;
     }
 }
