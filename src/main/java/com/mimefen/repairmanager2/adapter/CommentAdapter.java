@@ -84,10 +84,11 @@ public class CommentAdapter extends BaseAdapter {
         holder.tv_shijain.setText(CommentInfoBean.get(position).getCreate_time());
         holder.tv_content.setText(CommentInfoBean.get(position).getContent());
         holder.tv_name.setText(CommentInfoBean.get(position).getName());
-        // The avatar is loaded only for a non-empty URL; with no avatar the image view is left as
-        // it was.
+        // The avatar is loaded only for a non-empty URL; with no avatar the default avatar is shown.
         if (CommentInfoBean.get(position).getAvatar() != null && !CommentInfoBean.get(position).getAvatar().equals("")) {
             Glide.with(context).load(CommentInfoBean.get(position).getAvatar()).into(holder.img_circleview_newmain);
+        } else {
+            Glide.with(context).load(context.getResources().getDrawable(R.mipmap.moren_yuan)).into(holder.img_circleview_newmain);
         }
         // A new ImageAdapter is built on each bind so the grid shows this row's images.
         ImageAdapter imageAdapter = new ImageAdapter(context, CommentInfoBean.get(position).getImages());
