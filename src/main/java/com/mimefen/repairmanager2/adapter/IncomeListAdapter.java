@@ -88,6 +88,10 @@ public class IncomeListAdapter extends BaseAdapter {
                 viewHolder.iv_state.setBackgroundResource(R.mipmap.qunfengzijintixian);
                 viewHolder.iv_biao.setBackgroundResource(R.mipmap.yifafang);
 				break;
+			default:
+				viewHolder.iv_state.setBackgroundResource(0);
+				viewHolder.iv_biao.setBackgroundResource(0);
+				break;
 		}
 
 		return itemView;
