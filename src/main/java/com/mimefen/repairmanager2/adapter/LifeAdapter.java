@@ -116,6 +116,7 @@ public class LifeAdapter extends BaseAdapter {
 			public void onCompletion(MediaPlayer mp) {
 				mp.seekTo(0);
 				mp.stop();
+				viewHolder.playingLink=null;
 				viewHolder.video_cover.setVisibility(View.VISIBLE);
 				viewHolder.iv_play_cover.setVisibility(View.VISIBLE);
 				viewHolder.vitamio.setVisibility(View.GONE);
@@ -127,19 +128,23 @@ public class LifeAdapter extends BaseAdapter {
 			viewHolder.video_cover.setVisibility(View.GONE);
 			viewHolder.iv_play_cover.setVisibility(View.GONE);
 			viewHolder.vitamio.setVisibility(View.VISIBLE);
-			viewHolder.vitamio.setH(200);
-			viewHolder.vitamio.setVideoPath(articleListData.get(position).getVideo_link());
-			viewHolder.vitamio.setMediaController(new MediaController(Context,true,viewHolder.fl_video));
-			viewHolder.vitamio.setVideoLayout(1,1);
-			viewHolder.vitamio.requestFocus();
-			viewHolder.vitamio.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-				@Override
-				public void onPrepared(MediaPlayer mp) {
-					// Playback is set to normal speed once the player is prepared.
-					mp.setPlaybackSpeed(1.0f);
-				}
-			});
+			if (!articleListData.get(position).getVideo_link().equals(viewHolder.playingLink)){
+				viewHolder.playingLink=articleListData.get(position).getVideo_link();
+				viewHolder.vitamio.setH(200);
+				viewHolder.vitamio.setVideoPath(articleListData.get(position).getVideo_link());
+				viewHolder.vitamio.setMediaController(new MediaController(Context,true,viewHolder.fl_video));
+				viewHolder.vitamio.setVideoLayout(1,1);
+				viewHolder.vitamio.requestFocus();
+				viewHolder.vitamio.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						// Playback is set to normal speed once the player is prepared.
+						mp.setPlaybackSpeed(1.0f);
+					}
+				});
+			}
 		}else {
+			viewHolder.playingLink=null;
 			if (viewHolder.vitamio.isPlaying()){
 				viewHolder.vitamio.stopPlayback();
 			}
@@ -173,5 +178,6 @@ public class LifeAdapter extends BaseAdapter {
 		private ImageView iv_play_cover;
 		private VideoView vitamio;
 		private ImageView video_cover;
+		private String playingLink;
 	}
 }
