@@ -123,10 +123,13 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.RecyclerHold
                 holder.v_tou.setVisibility(View.INVISIBLE);
             } else {
                 holder.ll_title.setVisibility(View.GONE);
+                holder.v_tou.setVisibility(View.VISIBLE);
             }
             // The last row hides the bottom timeline line, so the timeline ends at the final item.
             if (position == list.size() - 1) {
                 holder.v_wei.setVisibility(View.INVISIBLE);
+            } else {
+                holder.v_wei.setVisibility(View.VISIBLE);
             }
             holder.tv_time.setText(list.get(position).getOrder_time_details());
 
@@ -233,9 +236,12 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.RecyclerHold
                 holder.txt_date_user.setText(simpleDateFormat1.format(date));
             } else {
                 holder.ll_title_user.setVisibility(View.GONE);
+                holder.v_tou_user.setVisibility(View.VISIBLE);
             }
             if (position == listuser.size() - 1) {
                 holder.v_wei_user.setVisibility(View.INVISIBLE);
+            } else {
+                holder.v_wei_user.setVisibility(View.VISIBLE);
             }
             holder.tv_time_user.setText(listuser.get(position).getOrder_time_details());
             // In user mode the status is an int, and each code sets both the label and its color.
@@ -296,9 +302,12 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.RecyclerHold
                 holder.v_after_tou.setVisibility(View.INVISIBLE);
             } else {
                 holder.ll_after_title.setVisibility(View.GONE);
+                holder.v_after_tou.setVisibility(View.VISIBLE);
             }
             if (position == afterList.size() - 1) {
                 holder.v_after_wei.setVisibility(View.INVISIBLE);
+            } else {
+                holder.v_after_wei.setVisibility(View.VISIBLE);
             }
             if (afterList.get(position).getBusiness().getLevel_name() == null || afterList.get(position).getBusiness().getLevel_name().equals("")) {
                 holder.txt_after_level.setVisibility(View.GONE);
@@ -344,7 +353,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.RecyclerHold
                 }
             });
             // After-sale codes differ from store codes: "2" worker arrived, "3" evidence taken,
-            // "4" worker finished, "5" awaiting payment, "6" completed, "8" cancelled.
+            // "4" worker finished, "5" awaiting payment, "6" completed, "8" cancelled. Any other
+            // code clears the label.
             switch (afterList.get(position).getStatus()) {
                 case "0":
                     holder.txt_order_after_type.setText("已提交");
@@ -369,6 +379,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.RecyclerHold
                     break;
                 case "8":
                     holder.txt_order_after_type.setText("已取消");
+                    break;
+                default:
+                    holder.txt_order_after_type.setText("");
                     break;
             }
         }
