@@ -82,9 +82,11 @@ public class SuperstarAdapter extends BaseAdapter {
 		}
 		if (RankList.get(position).getName() != null && !RankList.get(position).getName().equals("")) {
 			holder.tv_name.setText(RankList.get(position).getName());
+		} else {
+			holder.tv_name.setText("");
 		}
-		// If nums is null or empty, the label is left unchanged. A type other than 1 to 3 also
-		// leaves it unchanged.
+		// If nums is null or empty, the label is cleared. A type other than 1 to 3 leaves it
+		// unchanged.
 		if (RankList.get(position).getNums() != null && !RankList.get(position).getNums().equals("")) {
 			switch (type) {
 				case 1:
@@ -97,6 +99,8 @@ public class SuperstarAdapter extends BaseAdapter {
 					holder.tv_state.setText("好评分：" + RankList.get(position).getNums());
 					break;
 			}
+		} else {
+			holder.tv_state.setText("");
 		}
 		return convertView;
 	}
