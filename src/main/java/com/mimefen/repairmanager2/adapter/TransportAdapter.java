@@ -89,21 +89,22 @@ public class TransportAdapter extends BaseAdapter {
         holder.txt_deliver_time.setText(Html.fromHtml(setFontColorSize("送货时间：", TransportList.get(position).getDelive_time())));
         // Phone numbers are set as plain text, unlike the labelled fields above.
         holder.tv_owenr_phone.setText(TransportList.get(position).getConsignee_phone());
-        // setFlags replaces the paint's whole flag set with the underline flag alone, instead of
-        // adding underline to the flags already set.
-        holder.tv_owenr_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // The underline flag is added to the flags already set on the paint.
+        holder.tv_owenr_phone.getPaint().setFlags(holder.tv_owenr_phone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         holder.tv_shop_phone.setText(TransportList.get(position).getBusiness_phone());
-        holder.tv_shop_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        holder.tv_shop_phone.getPaint().setFlags(holder.tv_shop_phone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         holder.txt_deliver_address.setText(Html.fromHtml(setFontColorSize("送货地址：", TransportList.get(position).getDelive_address())));
         // Fee is appended to the currency suffix by string concatenation; there is no number
         // formatting.
         holder.tv_transport_money.setText(TransportList.get(position).getFee() + "元");
-        // Status codes 1 and 2 show exactly one of the exception and arrive actions. Codes 3, 4, 5
-        // and 8 hide both. Code 0 and any other value set no visibility, so those views keep
-        // whatever state they had.
+        // Status codes 0, 1 and 2 show exactly one of the exception and arrive actions. Codes 3, 4,
+        // 5 and 8 hide both. Any other value sets no visibility, so those views keep whatever
+        // state they had.
         switch (TransportList.get(position).getStatus()) {
             case 0:
                 holder.txt_order_type.setText("预约成功");
+                holder.txt_exception.setVisibility(View.VISIBLE);
+                holder.txt_arrive.setVisibility(View.GONE);
                 break;
             case 1:
                 holder.txt_order_type.setText("待取货");
