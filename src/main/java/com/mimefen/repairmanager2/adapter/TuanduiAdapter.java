@@ -72,14 +72,17 @@ public class TuanduiAdapter extends BaseAdapter {
 		holder.tv_name.setText(worker_list.get(position).getName());
 		holder.tv_haoping.setText("好评数：" + worker_list.get(position).getGood_comment());
 		holder.tv_tousu.setText("投诉数：" + worker_list.get(position).getComplaint_count());
-		// Shows only characters 0 to 8 of creattime. A null value, or one shorter than 9
-		// characters, throws here.
-		holder.tv_time.setText(worker_list.get(position).getCreattime().substring(0, 9));
+		// Shows creattime up to its first space, the date; a null value or one without a space is
+		// shown as it is.
+		String creattime = worker_list.get(position).getCreattime();
+		holder.tv_time.setText(creattime != null && creattime.indexOf(" ") > 0 ? creattime.substring(0, creattime.indexOf(" ")) : creattime);
 		holder.tv_chaping.setText("差评数：" + worker_list.get(position).getBad_comment());
 		holder.tv_shouhou.setText("售后数：" + worker_list.get(position).getOrder_again_count());
-		// The status is compared as a string. A null status throws from the switch, and values
-		// other than "1" to "3" leave the badge image unchanged.
-		switch (worker_list.get(position).getStatus()) {
+		// The status is compared as a string. A null status, or values other than "1" to "3",
+		// hide the badge image.
+		String status = worker_list.get(position).getStatus();
+		holder.iv_state.setVisibility(View.VISIBLE);
+		switch (status == null ? "" : status) {
 			case "1":
 				Glide.with(Context).load(Context.getResources().getDrawable(R.mipmap.yty)).into(holder.iv_state);
 				break;
@@ -88,6 +91,9 @@ public class TuanduiAdapter extends BaseAdapter {
 				break;
 			case "3":
 				Glide.with(Context).load(Context.getResources().getDrawable(R.mipmap.jdz)).into(holder.iv_state);
+				break;
+			default:
+				holder.iv_state.setVisibility(View.INVISIBLE);
 				break;
 		}
 
