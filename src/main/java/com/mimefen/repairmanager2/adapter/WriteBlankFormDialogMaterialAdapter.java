@@ -27,7 +27,7 @@ public class WriteBlankFormDialogMaterialAdapter extends BaseAdapter{
     ViewHolder mHolder;
     List<DialogMaterialInfo> mList;
     /**
-     * This list is never cleared, so it keeps every item added by earlier getList() calls.
+     * This list is cleared and refilled by each getList() call.
      */
     List<DialogMaterialInfo> mCheckList = new ArrayList<>();
 
@@ -37,10 +37,11 @@ public class WriteBlankFormDialogMaterialAdapter extends BaseAdapter{
     public void setList(List<DialogMaterialInfo> list){
         this.mList = list;
     }
-    // Appends the checked items to mCheckList and returns it
+    // Refills mCheckList with the checked items and returns it
     public List<DialogMaterialInfo> getList(){
-        // Calling this twice adds the same checked items again, and the same list object is
+        // Each call holds only the currently checked items, and the same list object is
         // returned each time. Null entries are skipped.
+        mCheckList.clear();
         if (null != mList){
             for (int i = 0;i<mList.size();i++){
                 if (null != mList.get(i)){
