@@ -47,10 +47,11 @@ public class WriteBlankFormDialogServiceAdapter extends BaseAdapter {
         this.mList = list;
     }
 
-    // Appends the checked items to mBackData and returns it
+    // Collects the checked items into a new mBackData and returns it
     public List<DialogServiceItemInfo> getList() {
-        // Entries must be non-null here. mBackData is never cleared, so repeated calls return the
-        // checked items more than once.
+        // Entries must be non-null here. mBackData is rebuilt on each call, so each call returns
+        // every checked item once.
+        mBackData = new ArrayList<>();
         if (null != mList) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).isCheck()) {
