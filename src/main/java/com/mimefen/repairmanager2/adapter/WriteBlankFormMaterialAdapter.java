@@ -93,9 +93,10 @@ public class WriteBlankFormMaterialAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         holder.txtLvwItemServiceName.setText(mList.get(position).getName());
-        // matches() needs the whole string to fit, and the dot matches any character. "12.50",
+        // matches() needs the whole string to fit: digits alone, or digits with a point and up to
+        // two decimals. "12.50",
         // "12" and "5" match and show as "12.50 * 3". "" and "abc" fail and get "元" appended.
-        if (mList.get(position).getPrice().matches("\\d*.\\d{0,2}")) {
+        if (mList.get(position).getPrice().matches("\\d+|\\d*\\.\\d{0,2}")) {
             holder.txtLvwItemServicePrice.setText(mList.get(position).getPrice() + " * " + mList.get(position).getCount());
         } else {
             holder.txtLvwItemServicePrice.setText(mList.get(position).getPrice() + "元 * " + mList.get(position).getCount());
