@@ -33,8 +33,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
     private WheelView wv_month;
     private WheelView wv_day;
     /**
-     * Drives February's length in createDayDatas. It starts at 2016 and changes only when the year
-     * wheel reports a selection.
+     * Drives February's length in createDayDatas. initView sets it to the year first selected on the
+     * year wheel, and it changes again when the year wheel reports a selection.
      */
     private int year = 2016;
     private TextView tv_start;
@@ -70,6 +70,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
         wv_year.setWheelData(createYearDatas());
         // Selects the last entry, which is the current year.
         wv_year.setSelection(createYearDatas().size()-1);
+        year = Integer.parseInt(createYearDatas().get(wv_year.getSelection()));
         wv_year.setStyle(style);
 
         wv_month.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
