@@ -61,6 +61,7 @@ public class LifeFragment extends Fragment implements View.OnClickListener, Arti
      * so list positions line up with tab positions.
      */
     private void initdata() {
+        articleTypeData.clear();
         ArticleType.DataBean dataBean = new ArticleType.DataBean();
         dataBean.setType_name("热门帖子");
         dataBean.setId("0");
@@ -89,6 +90,7 @@ public class LifeFragment extends Fragment implements View.OnClickListener, Arti
                 // A new type starts from the first page with an emptied list.
                 page = 1;
                 articleListData.clear();
+                LifeAdapter.notifyDataSetChanged();
                 getArticleList();
             }
         });

@@ -70,8 +70,7 @@ public class UStudyFragment extends Fragment implements View.OnClickListener, Ar
         ArticleTypePresonter presonter = new ArticleTypePresonter();
         presonter.setArticleListener(this);
         presonter.getArticleType();
-        // A fresh LifeFragment for each view the pager builds: LifeFragment adds its tabs again
-        // every time its own view is created.
+        // A fresh LifeFragment for each view the pager builds.
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fl_ustudy, new LifeFragment(), LifeFragment.TAG)
                 .commitNow();
