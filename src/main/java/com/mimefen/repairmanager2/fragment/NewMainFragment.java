@@ -486,8 +486,10 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both receivers registered here are unregistered in onDestroy, so the two methods must
         // stay paired.
-        registerBoradcastReceiver();
-        initReciver();
+        if (receiver == null) {
+            registerBoradcastReceiver();
+            initReciver();
+        }
         View view = inflater.inflate(R.layout.fragment_new_main, container, false);
         NetworkUtil.checkNetworkState(getActivity());
         sp = MyApplication.getSharedPref();
@@ -517,6 +519,9 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
                                                        Intent intent = new Intent(getActivity(), EdituserWebActivity.class);
                                                        int displayedChild = vf_mainfragment.getDisplayedChild();
                                                        int size = information_lists.size();
+                                                       if (size == 0) {
+                                                           return;
+                                                       }
                                                        if (displayedChild > size || displayedChild == size) {
                                                            displayedChild = displayedChild % size;
                                                        }
