@@ -291,7 +291,7 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
                         list.clear();
                         // Type "1" marks a type-1 order read, then reloads that list from page 1
                         // for the date last tapped.
-                        OrderListPreonter.orderlist_all(userId, page, 15, 1, strY);
+                        OrderListPreonter.orderlist_all(userId, page, 15, 1, strY != null ? strY : tay);
                     } else {
                         Tools.toast(getActivity(), result.getString("state_msg"));
                     }
@@ -319,7 +319,7 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
                     if (state == 1) {
                         page = 1;
                         afterList.clear();
-                        OrderListPreonter.orderlist_all2(userId, page, 15, type, strY);
+                        OrderListPreonter.orderlist_all2(userId, page, 15, type, strY != null ? strY : tay);
                     } else {
                         Tools.toast(getActivity(), result.getString("state_msg"));
                     }
@@ -366,10 +366,27 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration and location client made in onCreateView.
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration made in onCreateView.
-        getActivity().unregisterReceiver(receiver);
+        // Releases the receiver if onDestroyView has not already done so.
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     private void registerBoradcastReceiver() {
@@ -380,8 +397,8 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Reloads for today's date (tay), not the selected one. Every type other than 3, including 2,
-     * reloads the type-1 list.
+     * Reloads for today's date (tay), not the selected one. Type 1 reloads the type-1 list, type 3
+     * the after-sale list, and type 2 is not reloaded.
      */
     class MyBroadcastReceiver extends BroadcastReceiver {
         @Override
@@ -389,7 +406,7 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
             page = 1;
             if (type == 3) {
                 OrderListPreonter.orderlist_all2(userId, page, 15, type, tay);
-            } else {
+            } else if (type == 1) {
                 OrderListPreonter.orderlist_all(userId, page, 15, 1, tay);
             }
         }
@@ -473,11 +490,9 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
                         SimpleDateFormat dateFormatY = new SimpleDateFormat("yyyy-MM-dd");
                         DateFormatTitleFormatter dateFormatYy = new DateFormatTitleFormatter(dateFormatY);
                         strY = dateFormatYy.format(date) + "";
-                        DateFormatTitleFormatter dateFormat = new DateFormatTitleFormatter();
+                        DateFormatTitleFormatter dateFormat = new DateFormatTitleFormatter(new SimpleDateFormat("yyyy年MM月"));
                         String d = dateFormat.format(date) + "";
-                        // Keeps the first 8 characters of the default title. A title shorter than
-                        // 8 characters makes substring throw.
-                        tv_xiala.setText(d.substring(0, 8));
+                        tv_xiala.setText(d);
                         page = 1;
                         if (type == 1) {
                             OrderListPreonter.orderlist_all(userId, page, 15, 1, strY);
@@ -516,9 +531,9 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
         //默认周模式
         slidelayout.setMode(MonthWeekMaterialCalendarView.Mode.WEEK);
         //文本显示
-        DateFormatTitleFormatter dateFormat = new DateFormatTitleFormatter();
+        DateFormatTitleFormatter dateFormat = new DateFormatTitleFormatter(new SimpleDateFormat("yyyy年MM月"));
         String d = dateFormat.format(selectedDate) + "";
-        tv_xiala.setText(d.substring(0, 8));
+        tv_xiala.setText(d);
         //重新开始动画
         slidelayout.setAnimatStart(true);
         // 设置不需要动画
@@ -540,9 +555,8 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
                 }
                 sortPopWindow2(iv_sousuo);
                 break;
-            // Each tab resets to today and page 1 and loads with tay. selectedDate is left
-            // unchanged, so for type 2 getOrderList's response moves the calendar back to the
-            // earlier selected date.
+            // Each tab resets to today and page 1 and loads with tay. rb1 also resets
+            // selectedDate to today, since getOrderList's response re-selects selectedDate.
             case R.id.rb0:
                 type = 1;
                 page = 1;
@@ -554,6 +568,7 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
             case R.id.rb1:
                 type = 2;
                 page = 1;
+                selectedDate = CalendarDay.today();
                 tv_xiala.setText(day);
                 slidelayout.setCurrentDate(CalendarDay.today());
                 slidelayout.setSelectedDate(CalendarDay.today());
@@ -674,14 +689,14 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
         wv_year_month.setWheelAdapter(new ArrayWheelAdapter(getActivity())); // 文本数据源
         wv_year_month.setSkin(WheelView.Skin.None);
         wv_year_month.setWheelData(createYearDatas());
-        wv_year_month.setSelection(createYearDatas().size());
+        wv_year_month.setSelection(createYearDatas().size() - 2);
         wv_year_month.setStyle(style);
 
         wv_month.setWheelAdapter(new ArrayWheelAdapter(getActivity())); // 文本数据源
         wv_month.setSkin(WheelView.Skin.None);
         // Depends on the selection set just above. The month wheel is filled from the year it
         // points at.
-        int selectionYear = wv_year_month.getSelection() - 1;
+        int selectionYear = wv_year_month.getSelection();
         String year = createYearDatas().get(selectionYear);
         wv_month.setWheelData(createMonthDatas().get(year));
         wv_month.setStyle(style);
@@ -761,8 +776,7 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 // On any code other than success, the end point keeps whatever it held before.
-                // openGaoDeMap runs in every case, and with no geocode match the destination is
-                // 0,0.
+                // openGaoDeMap runs only when a geocode match is found.
                 if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
@@ -771,7 +785,10 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
                     } else {
                         longitudeEnd = 0;
                         latitudeEnd = 0;
+                        return;
                     }
+                } else {
+                    return;
                 }
                 openGaoDeMap(latitude, longitude, SNAME, latitudeEnd, longitudeEnd, DNAME);
             }
