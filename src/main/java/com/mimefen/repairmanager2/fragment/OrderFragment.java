@@ -139,7 +139,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
             sp = MyApplication.getSharedPref();
         }
         // Registered on the host activity, so onDestroy unregisters it from the activity too.
-        registerBoradcastReceiver();
+        if (receiver == null) {
+            registerBoradcastReceiver();
+        }
         // -1 when no user is stored. The value is sent as workerid or userId as is.
         userId = sp.getInt("user_id", -1);
         // Starts one high-accuracy location fix. Until onLocationChanged succeeds, latitude and
@@ -177,7 +179,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
      * Geocodes dname asynchronously and opens navigation from the result callback. Each call
      * builds a new GeocodeSearch with its own listener.
      */
-    private void getLatLag(String dname) {
+    private void getLatLag(final String dname) {
         GeocodeSearch = new GeocodeSearch(getActivity());
         GeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
@@ -187,8 +189,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                // On code 1000 only the first match is used. An empty or null result sets the end
-                // point to 0,0.
+                // On code 1000 only the first match is used. An empty or null result, or any other
+                // code, shows a message and opens nothing.
                 if (i == 1000) {
                     // 解析result获取经纬度
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
@@ -197,15 +199,15 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                         longitudeEnd = na.getLatLonPoint().getLongitude();
                         latitudeEnd = na.getLatLonPoint().getLatitude();
                     } else {
-                        longitudeEnd = 0;
-                        latitudeEnd = 0;
+                        Tools.toast(getActivity(), "未找到该地址");
+                        return;
                     }
+                } else {
+                    Tools.toast(getActivity(), "未找到该地址");
+                    return;
                 }
-                // Navigation opens whatever the result code is. When the code is not 1000, the end
-                // point keeps the coordinates of the previous lookup. The end name is the DNAME
-                // field, not the dname argument, so a shop address lookup uses whatever DNAME was
-                // last set.
-                openGaoDeMap(latitude, longitude, SNAME, latitudeEnd, longitudeEnd, DNAME);
+                // Navigation opens only after a match. The end name is the dname argument.
+                openGaoDeMap(latitude, longitude, SNAME, latitudeEnd, longitudeEnd, dname);
             }
         });
 
@@ -253,12 +255,15 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
     }
 
     /**
-     * Reloads listStore from page 1 whatever flag is currently shown.
+     * Reloads listStore from page 1 when it is the list currently shown.
      */
     class MyBroadcastReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (flag != 2) {
+                return;
+            }
             page = 1;
             listStore.clear();
             shangHuOrderListPreonter.getOrderList(userId, page, pagenum, order_type);
@@ -282,6 +287,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
         // 注销广播
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
@@ -755,8 +763,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                         rb4.setVisibility(View.GONE);
                         tv_center.setText("我的普通订单");
                         iv_left.setVisibility(View.VISIBLE);
-                        // Filter 0 is passed directly; the searchType field is not changed here.
-                        getOrderList(page, 0);
+                        // searchType is reset so refresh and load-more use the same filter.
+                        searchType = 0;
+                        getOrderList(page, searchType);
                         // This clear runs after getOrderList has been called. It relies on the
                         // response arriving after this handler returns, so the list is emptied
                         // before the new page is appended.
@@ -779,8 +788,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                         tv_center.setText("我的商户订单");
                         iv_left.setVisibility(View.VISIBLE);
                         listStore.clear();
-                        // Filter 1 is passed directly; the order_type field is not changed here.
-                        shangHuOrderListPreonter.getOrderList(userId, page, pagenum, 1);
+                        // order_type is reset so refresh and load-more use the same filter.
+                        order_type = 1;
+                        shangHuOrderListPreonter.getOrderList(userId, page, pagenum, order_type);
                         rb0.setChecked(true);
                         refresh_view_work.setVisibility(View.GONE);
                         refresh_view_store.setVisibility(View.VISIBLE);
@@ -801,7 +811,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                         iv_left.setVisibility(View.GONE);
                         tv_center.setText("我的运输订单");
                         TransportList.clear();
-                        getTranOrderList(page, 1);
+                        tran_order_type = 1;
+                        getTranOrderList(page, tran_order_type);
                         refresh_view_transport.setVisibility(View.VISIBLE);
                         refresh_view_work.setVisibility(View.GONE);
                         refresh_view_store.setVisibility(View.GONE);
@@ -1444,6 +1455,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
     //初始化定位
     private void initLoc() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         //设置定位监听
         mLocationClient.setLocationListener(this);
