@@ -102,6 +102,10 @@ public class UpLoadPhotoPresonter {
                 listener.onUpSucess(Consts.QINIUYUN + response.optString("key", key));
             } else {
                 Log.e("UpLoadPhotoPresonter", "upload failed: " + info);
+                // 某个上传失败后放弃后续排队的上传，避免后面的地址与图片错位
+                synchronized (UpLoadPhotoPresonter.this) {
+                    queue.clear();
+                }
             }
             next();
         }
