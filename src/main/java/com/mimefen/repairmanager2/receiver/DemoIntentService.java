@@ -70,15 +70,18 @@ public class DemoIntentService extends GTIntentService {
                 default:
                     break;
             }
-            // The completion listener is set after start(); when the clip ends, stopVoice stops
-            // the player and clears the static reference.
+            // The completion listener is set after start(); when the clip ends, the finished
+            // player is released and the static reference is cleared if it still points to it.
             mediaPlayer.start();
             // 播放完毕后释放
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
                 public void onCompletion(MediaPlayer arg0) {
-                    stopVoice();
+                    if (arg0 == mediaPlayer) {
+                        mediaPlayer = null;
+                    }
+                    arg0.release();
                 }
             });
 
@@ -94,6 +97,7 @@ public class DemoIntentService extends GTIntentService {
     public static void stopVoice() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -478,7 +482,10 @@ public class DemoIntentService extends GTIntentService {
     private boolean isTopActivity(Context context, Class<?> cls) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
-        // Expects at least one running task; get(0) throws on an empty list.
+        // With no running task, nothing is on top.
+        if (runningTaskInfos == null || runningTaskInfos.isEmpty()) {
+            return false;
+        }
         ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
         String topActivity = runningTaskInfo.topActivity.getClassName();
         if (topActivity.contains(cls.getName())) {
