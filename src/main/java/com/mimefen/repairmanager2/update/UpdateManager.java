@@ -93,15 +93,18 @@ public class UpdateManager {
 
     private void downloadApk() {
         File apkFile = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             String url = MyApplication.getInstance().getDownloadUrl();
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.connect();
             int length = conn.getContentLength();
             String fileName = Uri.parse(url).getLastPathSegment();
             apkFile = new File(mContext.getFilesDir(), fileName == null || fileName.isEmpty() ? "update.apk" : fileName);
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            is = conn.getInputStream();
+            fos = new FileOutputStream(apkFile);
             int count = 0;
             byte[] buf = new byte[4096];
             int numRead;
@@ -127,6 +130,22 @@ public class UpdateManager {
         } catch (Exception e) {
             e.printStackTrace();
             apkFile = null;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         final File result = apkFile;
         mHandler.post(new Runnable() {
