@@ -30,27 +30,34 @@ public class ScannerUtils {
         String imageFileName = System.currentTimeMillis() + ".jpg";
         File imageFile = new File(storDir, imageFileName);
 
+        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
-            // 100 keeps the highest JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // 100 keeps the highest JPEG quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // This runs even when writing failed, so the scan and the toast still use the path; a
-            // null type skips both scans.
-            if(type == ScannerType.RECEIVER){
+            // The scan and the toast run only when writing succeeded; a null type skips both
+            // scans.
+            if(saved && type == ScannerType.RECEIVER){
                 ScannerByReceiver(context, imageFile.getAbsolutePath());
-            }else if(type == ScannerType.MEDIA){
+            }else if(saved && type == ScannerType.MEDIA){
                 ScannerByMedia(context, imageFile.getAbsolutePath());
             }
             if(!bitmap.isRecycled()){
                 System.gc();
             }
 
-            Toast.makeText(context, "图片保存为" + imageFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            if(saved){
+                Toast.makeText(context, "图片保存为" + imageFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
