@@ -223,6 +223,9 @@ public class ZoomImageView extends ImageView implements OnGestureListener {
                     if (velocityTracker != null) {
                         velocityTracker.addMovement(ev);
                     }
+                    if (!dragging) {
+                        return true; // 未超过阈值前保留起点，累计移动距离
+                    }
                     break;
                 case MotionEvent.ACTION_UP:
                     if (dragging && velocityTracker != null && listener != null) {
