@@ -106,6 +106,22 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void evidenceWithOnlyAVideoSendsNoPhoto() {
+        Host h = afterSales("rb2", 1);
+        open(h, 0);
+        h.click("txt_arrive");
+        h.type("et_content", "下水管接头松脱");
+        h.type("et_content_solution", "重新安装接头");
+        h.click("fiv");
+        until(h, () -> h.dialog() == null);
+        h.click("txt_arrive");
+        next(h, "完工");
+        JsonObject o = Backend.find("again_orders", 2002);
+        uploaded(o.get("evidence_img"), 0);
+        assertEquals(1, o.getAsJsonArray("evidence_video").size());
+    }
+
+    @Test
     public void finishesWithPhotosAndAnExtraExpense() {
         Host h = afterSales("rb3", 1);
         open(h, 0);
