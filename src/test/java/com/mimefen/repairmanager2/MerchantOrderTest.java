@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -122,6 +123,19 @@ public class MerchantOrderTest {
         h.click("tv_queding");
         until(h, () -> "当天暂无订单".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(h.screen().contains("13922220001"));
+    }
+
+    @Test
+    public void calendarShowsItsMonthAndAConfirmKeepsTheDaysList() {
+        Host h = Login.asWorker();
+        h.click("layout_main_two");
+        LocalDate today = LocalDate.now();
+        assertEquals(String.format("%d年%02d月", today.getYear(), today.getMonthValue()), text(h, "tv_xiala"));
+        h.click("rb2");
+        until(h, () -> h.screen().contains("13922220001") && !h.screen().contains("马桶安装"));
+        h.click("bt_after_ok");
+        until(h, () -> !h.screen().contains("确认接单"));
+        assertEquals(1, ((RecyclerView) h.view("recyclerView")).getAdapter().getItemCount());
     }
 
     // ---- the steps of a merchant order
