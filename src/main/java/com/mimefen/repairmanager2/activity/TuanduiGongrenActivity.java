@@ -96,9 +96,10 @@ public class TuanduiGongrenActivity extends BaseActivity implements TeamIndexPre
                     Glide.with(this).load(getResources().getDrawable(R.mipmap.moren_yuan)).into(img_circleview_newmain);
                 }
 
-                // Shows the first nine characters of creattime. Creattime must have at least 9
-                // characters, or substring throws StringIndexOutOfBoundsException.
-                tv_time.setText(teamWorkerDetail.getData().getCreattime().substring(0,9));
+                // Shows creattime up to its first space, the date; a null value or one without a
+                // space is shown as it is.
+                String creattime = teamWorkerDetail.getData().getCreattime();
+                tv_time.setText(creattime != null && creattime.indexOf(" ") > 0 ? creattime.substring(0, creattime.indexOf(" ")) : creattime);
                 tv_name.setText(teamWorkerDetail.getData().getName());
                 tv_tuiguang.setText(teamWorkerDetail.getData().getExtend_count());
                 tv_haoping.setText(teamWorkerDetail.getData().getGood_comment());
