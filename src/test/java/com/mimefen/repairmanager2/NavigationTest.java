@@ -115,7 +115,7 @@ public class NavigationTest {
         return Uri.parse(intent().replaceFirst("^android.intent.action.VIEW ", ""));
     }
 
-    /** A route in the map app from the position to the point (both taken as Baidu coordinates by the app, so shifted a few hundred metres). */
+    /** A route in the map app from the position to the point (both passed unconverted). */
     private void assertRoute(double lat, double lon) {
         Uri route = route();
         assertEquals("amapuri", route.getScheme());

@@ -30,7 +30,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -1029,25 +1028,18 @@ public class ShangHuOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Both points are converted from the BAIDU coordinate type before being passed to the
-     * installed AMap app. If either conversion fails, nothing opens and no message is shown. The
-     * web fallback receives the coordinates unconverted.
+     * Both points are passed unconverted, to the installed AMap app or to the web fallback. If
+     * creating either point fails, nothing opens and no message is shown.
      */
     private void openGaoDeMap(double slat, double slong, String startName, double elat, double elong, String endName) {
         if (OpenLocalMapUtil.isGdMapInstalled()) {
             try {
-                CoordinateConverter converter = new CoordinateConverter(this);
-                // 待转换坐标类型
-                converter.from(CoordinateConverter.CoordType.BAIDU);
-                // 待转换坐标点 DPoint类型
+                //定位和地理编码返回的坐标已是高德坐标系，无需转换
                 DPoint s = null;
                 DPoint end = null;
                 try {
-                    converter.coord(new DPoint(slat, slong));
-                    s = converter.convert();
-                    converter.coord(new DPoint(elat, elong));
-
-                    end = converter.convert();
+                    s = new DPoint(slat, slong);
+                    end = new DPoint(elat, elong);
                 } catch (Exception exception) {
 
                     exception.printStackTrace();

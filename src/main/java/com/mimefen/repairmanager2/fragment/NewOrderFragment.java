@@ -37,7 +37,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -814,18 +813,14 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
     private void openGaoDeMap(double lat, double lon, final String SNAME, double lat2, double lon2, final String DNAME) {
         if (OpenLocalMapUtil.isGdMapInstalled()) {
             try {
-                //百度坐标转高德坐标
-                CoordinateConverter converter = new CoordinateConverter(getActivity());
-                converter.from(CoordinateConverter.CoordType.BAIDU);
+                //定位和地理编码返回的坐标已是高德坐标系，无需转换
                 DPoint desLatLng = null;
                 DPoint desLatLng2 = null;
-                // If either conversion throws, one point stays null and the check below skips the
-                // launch without telling the user.
+                // If creating either point throws, one point stays null and the check below skips
+                // the launch without telling the user.
                 try {
-                    converter.coord(new DPoint(lat, lon));
-                    desLatLng = converter.convert();
-                    converter.coord(new DPoint(lat2, lon2));
-                    desLatLng2 = converter.convert();
+                    desLatLng = new DPoint(lat, lon);
+                    desLatLng2 = new DPoint(lat2, lon2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

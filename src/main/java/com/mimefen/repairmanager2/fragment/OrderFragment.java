@@ -36,7 +36,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -1497,27 +1496,17 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
         //首先判断有没有安装高德地图App
         if (OpenLocalMapUtil.isGdMapInstalled()) {
             try {
-                //把百度坐标转换成高德坐标
-                CoordinateConverter converter = null;
+                //定位和地理编码返回的坐标已是高德坐标系，无需转换
                 DPoint lo_dpoint = null;
                 DPoint en_dpoint = null;
                 try {
-                    converter = new CoordinateConverter(getActivity());
-                    // 设置待转换坐标类型
-                    converter.from(CoordinateConverter.CoordType.BAIDU);
-                    // sourceLatLng  待转换坐标点 DPoint类型
-                    converter.coord(new DPoint(slat, slon));
-                    // 执行转换操作
-                    lo_dpoint = converter.convert();
-                    // The same converter is reused, so the end point is also converted from the
-                    // BAIDU type set above.
-                    converter.coord(new DPoint(dlat, dlon));
-                    en_dpoint = converter.convert();
+                    lo_dpoint = new DPoint(slat, slon);
+                    en_dpoint = new DPoint(dlat, dlon);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                // If either conversion throws, one point stays null and the method returns without
-                // opening anything and without telling the user.
+                // If creating either point throws, one point stays null and the method returns
+                // without opening anything and without telling the user.
                 if (lo_dpoint == null || en_dpoint == null) return;
                 String location = OpenLocalMapUtil.getGdMapUri(APP_NAME,
                         String.valueOf(lo_dpoint.getLatitude()), String.valueOf(lo_dpoint.getLongitude()), sname,
