@@ -4,6 +4,7 @@ import static com.mimefen.repairmanager2.Login.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -189,6 +190,20 @@ public class MerchantOrderTest {
         h.click("tv_exception");
         until(h, () -> text(h, "et_exception").equals("现场条件不具备"));
         assertEquals(3, rows(h, "recycle_yi_shang_chuan"));
+    }
+
+    @Test
+    public void anExceptionWithoutItsDescriptionLeavesTheFormUsable() {
+        Host h = orders("rb2");
+        open(h, "listView_store", 1);
+        h.click("tv_exception");
+        h.click("ll_exception");
+        h.item("lv_exception", 1);
+        h.type("et_gongshi", "2");
+        h.click("btn_submit");
+        h.click("txt_dialog_submit_sure");
+        toast("请填写异常情况说明");
+        assertNull(h.dialog());
     }
 
     @Test
