@@ -100,7 +100,7 @@ public class JiluActivity extends BaseActivity implements IncomeListPresonter.In
                         //获取下一页数据
                         page++;
                         IncomeListPresonter.IncomeList(userId, page, type);
-                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
