@@ -341,11 +341,13 @@ public class MerchantOrderTest {
         h.open("ShangHuPayActivity", Map.of("dataBean", "1003"));
         h.type("txt_address", "");
         h.click("btn_submit");
+        toast("请添加验收凭证");
+        photos(h, "img_ping_zheng");
+        h.click("btn_submit");
         toast("地址不能为空");
         h.type("txt_address", "深圳市南山区海德三道88号");
         h.type("edit_men_pai_hao", "6栋");
         h.click("txt_pay_xian_jin");
-        photos(h, "img_ping_zheng");
         h.click("btn_submit");
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof RepairMainActivity);
