@@ -94,6 +94,16 @@ public class LeaveTeamTest {
     }
 
     @Test
+    public void leaveDaysKeepTwoDecimals() {
+        host = Login.asWorker();
+        host.item("gv_main", 4);
+        host.type("tv_num", "1.25");
+        assertEquals("1.25", text("tv_num"));
+        host.type("tv_num", "1.256");
+        assertEquals("1.25", text("tv_num"));
+    }
+
+    @Test
     public void historyCancelsASubmittedLeaveAndTheBannerShowsTheApprovedOne() {
         host = Login.asWorker();
         host.item("gv_main", 4);
