@@ -1141,7 +1141,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         //获取对话框当前的参数
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = (int) ((display.getWidth()) * 0.8);
-        params.height = (int) (display.getWidth()) * 1;
+        params.height = display.getWidth() * 1;
         window.setAttributes(params);
 
         mDialog.setCanceledOnTouchOutside(true);

@@ -291,7 +291,7 @@ public class ExamActivity extends BaseActivity implements QuestionListPresenter.
                     ArrayList<RolloutInfo> mLists = new ArrayList<>();
                     for (int i =0;i<bean.getData().getTitle_file().size();i++){
                         RolloutInfo battle = new RolloutInfo();
-                        battle.url = (String) bean.getData().getTitle_file().get(i);
+                        battle.url = bean.getData().getTitle_file().get(i);
                         battle.width = 1280;
                         battle.height = 720;
                         mLists.add(battle);
@@ -301,7 +301,7 @@ public class ExamActivity extends BaseActivity implements QuestionListPresenter.
                 }else {
                     iv_question.setVisibility(View.VISIBLE);
                     ngv_question.setVisibility(View.GONE);
-                    Glide.with(ExamActivity.this).load((String) bean.getData().getTitle_file().get(0)).into(iv_question);
+                    Glide.with(ExamActivity.this).load(bean.getData().getTitle_file().get(0)).into(iv_question);
                 }
             }else if (bean.getData().getTitle_file_type().equals("2")){
                 iv_question.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class ExamActivity extends BaseActivity implements QuestionListPresenter.
                 iv_play_cover.setVisibility(View.VISIBLE);
                 // For a video title only the link is stored here. Playback waits until the cover
                 // is tapped.
-                link =(String) bean.getData().getTitle_file().get(0);
+                link = bean.getData().getTitle_file().get(0);
             }
         }
     }
