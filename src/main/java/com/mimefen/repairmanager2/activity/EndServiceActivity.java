@@ -444,7 +444,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         rv_service.setAdapter(mHelpOrderServicelAdapter);
         mHelpOrderServicelAdapter.notifyDataSetChanged();
         mHelpOrderServicelAdapter.setmHelpOrderCallBack(this);
-        rv_service.setLayoutManager(new CustomLinearLayoutManager(this, 1, false));
+        rv_service.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         EndServiceDialogServiceAdapter = new EndServiceDialogServiceAdapter(this);
         EndServiceDialogServiceAdapter.setmHelpOrderCallBack(this);
         EndServiceDialogServiceAdapter.setItemClickListener(this);
@@ -466,14 +466,14 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         GongyiAdapter.setList(GongyiBeans);
         rv_service_gongyi.setAdapter(GongyiAdapter);
         GongyiAdapter.setOrderCallBack(this);
-        rv_service_gongyi.setLayoutManager(new CustomLinearLayoutManager(this, 1, false));
+        rv_service_gongyi.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         CailiaoAdapter = new CailiaoAdapter(this);
         CailiaoAdapter.setList(materialSearchsList);
         rv_service_cailiao.setAdapter(CailiaoAdapter);
         CailiaoAdapter.notifyDataSetChanged();
         CailiaoAdapter.setmHelpOrderCallBack(this);
-        rv_service_cailiao.setLayoutManager(new CustomLinearLayoutManager(this, 1, false));
+        rv_service_cailiao.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (Tools.isEmpty(dataBean.getCarry_cost()) || dataBean.getCarry_cost().equals("0.00")){
             et_banyun_money.setHint("请输入搬运费用金额");
         }else{
@@ -584,7 +584,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         });
 
         mItem = (RecyclerView) view.findViewById(R.id.rv_dialog_help_order);
-        mItem.setLayoutManager(new LinearLayoutManager(EndServiceActivity.this, 1, false));
+        mItem.setLayoutManager(new LinearLayoutManager(EndServiceActivity.this, LinearLayoutManager.VERTICAL, false));
 
         final PtrClassicFrameLayout mPrt = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_writeBlankForm);
         mPrt.setPtrHandler(new PtrHandler2() {
@@ -710,7 +710,7 @@ public class EndServiceActivity extends BaseActivity2 implements View.OnClickLis
         });
 
         mItemCailiao = (RecyclerView) view.findViewById(R.id.rv_dialog_help_order);
-        mItemCailiao.setLayoutManager(new LinearLayoutManager(EndServiceActivity.this, 1, false));
+        mItemCailiao.setLayoutManager(new LinearLayoutManager(EndServiceActivity.this, LinearLayoutManager.VERTICAL, false));
 
         final PtrClassicFrameLayout mPrt = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_writeBlankForm);
         mPrt.setPtrHandler(new PtrHandler2() {
