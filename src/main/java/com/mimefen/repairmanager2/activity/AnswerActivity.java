@@ -71,7 +71,7 @@ public class AnswerActivity extends BaseActivity implements ExamPresenter.ExamLi
                         // later through ExamList().
                         ExamPresenter.ExamList(page+"",workerid+"");
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -86,7 +86,7 @@ public class AnswerActivity extends BaseActivity implements ExamPresenter.ExamLi
                         page++;
                         ExamPresenter.ExamList(page+"",workerid+"");
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -94,7 +94,7 @@ public class ArticleByKeywordsActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void run() {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -110,7 +110,7 @@ public class ArticleByKeywordsActivity extends BaseActivity implements View.OnCl
                         page++;
                         getArticleByKeywords();
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -105,7 +105,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                         page = 1;
                         getArticleCollection();
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -120,7 +120,7 @@ public class ArticleCollectionActivity extends BaseActivity implements View.OnCl
                         page++;
                         getArticleCollection();
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

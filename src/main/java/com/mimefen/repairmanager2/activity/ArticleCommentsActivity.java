@@ -82,7 +82,7 @@ public class ArticleCommentsActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         page = 1;
                         getArticleComments();
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -94,7 +94,7 @@ public class ArticleCommentsActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         page++;
                         getArticleComments();
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -80,7 +80,7 @@ public class MyCommentActivity extends BaseActivity implements CommentListener{
                         commentList.clear();
                         commentAdapter.notifyDataSetChanged();
                         commentPresonter.getCommentList(userId+"",page,type+"",pageNum);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -92,7 +92,7 @@ public class MyCommentActivity extends BaseActivity implements CommentListener{
                     public void run() {
                         page++;
                         commentPresonter.getCommentList(userId+"",page,type+"",pageNum);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -235,7 +235,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     @Override
                     public void run() {
                         page = 1;
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -246,7 +246,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     @Override
                     public void run() {
                         page++;
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -260,7 +260,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     @Override
                     public void run() {
                         page = 1;
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -271,7 +271,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     @Override
                     public void run() {
                         page++;
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -284,7 +284,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     @Override
                     public void run() {
                         page = 1;
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -295,7 +295,7 @@ public class OrderSearchActivity extends BaseActivity implements ShangHuListAdap
                     @Override
                     public void run() {
                         page++;
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -172,7 +172,7 @@ public class QingjiaJiluActivity extends BaseActivity {
 						// that are no longer in LeaveLists while the new page loads.
 						QingjiaJiluAdapter.notifyDataSetChanged();
 						initdata();
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 500);
 			}
@@ -187,7 +187,7 @@ public class QingjiaJiluActivity extends BaseActivity {
 						// 千万别忘了告诉控件加载完毕了哦！
 						page++;
 						initdata();
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}, 500);
 			}

@@ -94,7 +94,7 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
                         MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
                         // The pull indicator ends as soon as the request is sent, not when the
                         // response arrives.
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
 
@@ -112,7 +112,7 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
                         page++;
                         ShangchengOrderAdapter.notifyDataSetChanged();
                         MaterialOrderListPresonter.materialOrderList(workerid,order_status, page);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
 

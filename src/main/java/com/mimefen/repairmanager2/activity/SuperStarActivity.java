@@ -138,7 +138,7 @@ public class SuperStarActivity extends BaseActivity implements RankListPresonter
                     @Override
                     public void run() {
                         page = 1;
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -149,7 +149,7 @@ public class SuperStarActivity extends BaseActivity implements RankListPresonter
                     @Override
                     public void run() {
                         page++;
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
 

@@ -93,7 +93,7 @@ public class TuanduiActivity extends BaseActivity implements TeamIndexPresonter.
                         TeamIndexPresonter.TeamIndex(userId, type, sort, page);
                         // The refresh indicator closes as soon as the request is sent, not when
                         // data arrives.
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -108,7 +108,7 @@ public class TuanduiActivity extends BaseActivity implements TeamIndexPresonter.
                         // same page again.
                         page++;
                         TeamIndexPresonter.TeamIndex(userId, type, sort, page);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

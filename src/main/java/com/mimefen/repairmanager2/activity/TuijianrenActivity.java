@@ -99,7 +99,7 @@ public class TuijianrenActivity extends BaseActivity implements ExtendListListen
                         order.clear();
                         TuijianrenAdapter.notifyDataSetChanged();
                         ExtendListPresonter.ExtendOrderList(userId + "", id, page, pagenum);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -113,7 +113,7 @@ public class TuijianrenActivity extends BaseActivity implements ExtendListListen
                         ExtendListPresonter.ExtendOrderList(userId + "", id, page, pagenum);
                         // Load-more closes its own indicator, again right after the request is
                         // sent.
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -74,7 +74,7 @@ public class UStudyActivity extends BaseActivity implements ArticleListener {
                         articleListData.clear();
                         UStudyAdapter.notifyDataSetChanged();
                         ArticleTypePresonter.getArticleList(type_id, page);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
 
@@ -90,7 +90,7 @@ public class UStudyActivity extends BaseActivity implements ArticleListener {
                         // is only reset by a refresh.
                         page++;
                         ArticleTypePresonter.getArticleList(type_id, page);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
 

@@ -231,7 +231,7 @@ public class UjiangShangchengActivity extends BaseActivity implements MaterialLi
                         ShangchengMaterialList.clear();
                         MaterialListPresonter.materialList(keywords, page);
                         ShangchengAdapter.notifyDataSetChanged();
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -247,7 +247,7 @@ public class UjiangShangchengActivity extends BaseActivity implements MaterialLi
                         page++;
                         MaterialListPresonter.materialList(keywords, page);
                         ShangchengAdapter.notifyDataSetChanged();
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

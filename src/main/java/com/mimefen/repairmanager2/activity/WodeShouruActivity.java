@@ -143,7 +143,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
                         income_log.clear();
                         ShouruAdapter.notifyDataSetChanged();
                         IncomeInfoPresonter.IncomeInfo(userId, page, time);
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -159,7 +159,7 @@ public class WodeShouruActivity extends BaseActivity implements View.OnClickList
                         page++;
                         IncomeInfoPresonter.IncomeInfo(userId, page, time);
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -123,7 +123,7 @@ public class LifeFragment extends Fragment implements View.OnClickListener, Arti
                         // it.
                         page = 1;
                         getArticleList();
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }
@@ -136,7 +136,7 @@ public class LifeFragment extends Fragment implements View.OnClickListener, Arti
                         // Each load-more asks for the next page, and its results are appended.
                         page++;
                         getArticleList();
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }, 500);
             }

@@ -343,7 +343,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 listStore.clear();
                                 shangHuOrderListPreonter.getOrderList(userId, page, pagenum, order_type);
                                 shangHuListAdapter.notifyDataSetChanged();
-                                pullToRefreshLayout.refreshFinish(0);
+                                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -359,7 +359,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 page++;
                                 shangHuOrderListPreonter.getOrderList(userId, page, pagenum, order_type);
                                 shangHuListAdapter.notifyDataSetChanged();
-                                pullToRefreshLayout.loadmoreFinish(0);
+                                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -380,7 +380,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 // Literal 1, the same value page was just set to.
                                 getTranOrderList(1, tran_order_type);
                                 TransportAdapter.notifyDataSetChanged();
-                                pullToRefreshLayout.refreshFinish(0);
+                                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -394,7 +394,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 page++;
                                 getTranOrderList(page, tran_order_type);
                                 TransportAdapter.notifyDataSetChanged();
-                                pullToRefreshLayout.loadmoreFinish(0);
+                                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -414,7 +414,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 list.clear();
                                 getOrderList(page, searchType);
                                 adapter.notifyDataSetChanged();
-                                pullToRefreshLayout.refreshFinish(0);
+                                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -428,7 +428,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 page++;
                                 getOrderList(page, searchType);
                                 adapter.notifyDataSetChanged();
-                                pullToRefreshLayout.loadmoreFinish(0);
+                                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -449,7 +449,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                                 page = 1;
                                 afterList.clear();
                                 shangHuOrderListPreonter.OrderAgainList(userId, page, order_type);
-                                pullToRefreshLayout.refreshFinish(0);
+                                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
@@ -462,7 +462,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
                             public void run() {
                                 page++;
                                 shangHuOrderListPreonter.OrderAgainList(userId, page, order_type);
-                                pullToRefreshLayout.loadmoreFinish(0);
+                                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }, 500);
             }
