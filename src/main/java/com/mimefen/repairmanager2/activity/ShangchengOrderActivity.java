@@ -97,7 +97,7 @@ public class ShangchengOrderActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void cashPayMaterialOrder(PublicBean publicBean) {
+                    public void cancelMaterialOrder(PublicBean publicBean) {
                         if (publicBean.getState() == 1) {
                             ToolUitls.toast(ShangchengOrderActivity.this, "取消成功!");
                             // The status text and buttons are updated only by re-fetching the
@@ -106,7 +106,7 @@ public class ShangchengOrderActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 });
-                MaterialOrderListPresonter.cashPayMaterialOrder(workerid, orderId);
+                MaterialOrderListPresonter.cancelMaterialOrder(workerid, orderId);
                 break;
             case R.id.btn_submit:
                 // btn_submit and btn_pay open the same screen with the same extras. They differ

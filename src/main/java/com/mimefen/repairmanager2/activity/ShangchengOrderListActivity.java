@@ -214,7 +214,7 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void cashPayMaterialOrder(PublicBean publicBean) {
+    public void cancelMaterialOrder(PublicBean publicBean) {
         // After state 1 the current tab reloads from page 1, so the rows reflect the server's
         // current data.
         if (publicBean.getState() == 1) {
@@ -229,7 +229,7 @@ public class ShangchengOrderListActivity extends BaseActivity implements View.On
     @Override
     public void quxiao(int pos) {
         // pos comes from the adapter and indexes the same list.
-        MaterialOrderListPresonter.cashPayMaterialOrder(workerid, MaterialOrderList.get(pos).getId());
+        MaterialOrderListPresonter.cancelMaterialOrder(workerid, MaterialOrderList.get(pos).getId());
     }
 
     @Override

@@ -50,20 +50,20 @@ public class MaterialOrderListPresonter {
 
     public interface MaterialOrderListListener {
         void materialOrderList(MaterialOrderList bean);
-        void cashPayMaterialOrder(PublicBean bean);
+        void cancelMaterialOrder(PublicBean bean);
     }
 
     //取消材料订单接口
-    public void cashPayMaterialOrder(int userTyppe, String order) {
-        // order is sent as a String, unlike userTyppe; a failed or non-2xx reply gives the view no
-        // cashPayMaterialOrder callback.
-        httpApi.cashPayMaterialOrder("cancelMaterialOrder", userTyppe, order).enqueue(new Callback<PublicBean>() {
+    public void cancelMaterialOrder(int workerId, String order) {
+        // order is sent as a String, unlike workerId; a failed or non-2xx reply gives the view no
+        // cancelMaterialOrder callback.
+        httpApi.cancelMaterialOrder("cancelMaterialOrder", workerId, order).enqueue(new Callback<PublicBean>() {
             @Override
             public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
                 if (response.isSuccessful()) {
                     PublicBean bean = response.body();
                     if (MaterialOrderListListener != null && bean != null) {
-                        MaterialOrderListListener.cashPayMaterialOrder(bean);
+                        MaterialOrderListListener.cancelMaterialOrder(bean);
                     }
                 }
             }

@@ -307,7 +307,7 @@ public interface HttpApi {
     //材料订单现金支付
     @FormUrlEncoded
     @POST("index.php?")
-    Call<PublicBean> cashPayMaterialOrder(@Field("code")String code, @Field("worker_id")int worker_id, @Field("order_id")String order_id);
+    Call<PublicBean> cancelMaterialOrder(@Field("code")String code, @Field("worker_id")int worker_id, @Field("order_id")String order_id);
 
     //搜索接单抢单
     @FormUrlEncoded
