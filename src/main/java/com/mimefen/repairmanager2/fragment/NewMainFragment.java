@@ -194,7 +194,7 @@ public class NewMainFragment extends Fragment implements BalancePresonter.Income
         vf_mainfragment.removeAllViews();
         vf_mainfragment.setDisplayedChild(0);
         for (int i = 0; i < lists.size(); i++) {
-            LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.vf_item, null);
+            LinearLayout view = (LinearLayout) LayoutInflater.from(vf_mainfragment.getContext()).inflate(R.layout.vf_item, null);
             TextView txt_vf = (TextView) view.findViewById(R.id.txt_vf);
             txt_vf.setText(lists.get(i).getTitle());
             vf_mainfragment.addView(view);
