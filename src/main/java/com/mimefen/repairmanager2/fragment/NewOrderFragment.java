@@ -378,16 +378,6 @@ public class NewOrderFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Releases the receiver if onDestroyView has not already done so.
-        if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
-            receiver = null;
-        }
-    }
-
     private void registerBoradcastReceiver() {
         receiver = new MyBroadcastReceiver();
         IntentFilter myIntentFilter = new IntentFilter();
