@@ -168,13 +168,19 @@ public class MerchantOrderTest {
         until(h, () -> rows(h, "listView_store") == 1);
     }
 
-    @Test
-    public void reportsAnExceptionWithPhotos() {
+    /** The exception form of the second merchant order in service, with its second type picked. */
+    static Host exceptionForm() {
         Host h = orders("rb2");
         open(h, "listView_store", 1);
         h.click("tv_exception");
         h.click("ll_exception");
         h.item("lv_exception", 1);
+        return h;
+    }
+
+    @Test
+    public void reportsAnExceptionWithPhotos() {
+        Host h = exceptionForm();
         h.type("et_help_order_description", "业主临时外出");
         h.type("et_gongshi", "2");
         photos(h, "img_ping_zheng");
@@ -194,11 +200,7 @@ public class MerchantOrderTest {
 
     @Test
     public void anExceptionWithoutItsDescriptionLeavesTheFormUsable() {
-        Host h = orders("rb2");
-        open(h, "listView_store", 1);
-        h.click("tv_exception");
-        h.click("ll_exception");
-        h.item("lv_exception", 1);
+        Host h = exceptionForm();
         h.type("et_gongshi", "2");
         h.click("btn_submit");
         h.click("txt_dialog_submit_sure");
