@@ -87,14 +87,10 @@ public class ArticleCommentsAdapter extends BaseAdapter {
 
         // The avatar loads only for a non-null, non-empty URL. Otherwise the default avatar is
         // shown.
-        if (articleCommentsData.get(i).getAvatar()!= null){
-            if (!articleCommentsData.get(i).getAvatar().equals("")) {
-                Glide.with(Context)
-                        .load(articleCommentsData.get(i).getAvatar())
-                        .into(holder.img_my_info_logo);
-            } else {
-                Glide.with(Context).load(Context.getResources().getDrawable(R.mipmap.moren_yuan)).into(holder.img_my_info_logo);
-            }
+        if (articleCommentsData.get(i).getAvatar()!= null && !articleCommentsData.get(i).getAvatar().equals("")){
+            Glide.with(Context)
+                    .load(articleCommentsData.get(i).getAvatar())
+                    .into(holder.img_my_info_logo);
         } else {
             Glide.with(Context).load(Context.getResources().getDrawable(R.mipmap.moren_yuan)).into(holder.img_my_info_logo);
         }

@@ -190,17 +190,12 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Sha
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 // On code 1000 only the first match is used. An empty or null result, or any other
                 // code, shows a message and opens nothing.
-                if (i == 1000) {
-                    // 解析result获取经纬度
-                    if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
-                        List<GeocodeAddress> address = geocodeResult.getGeocodeAddressList();
-                        GeocodeAddress na = address.get(0);
-                        longitudeEnd = na.getLatLonPoint().getLongitude();
-                        latitudeEnd = na.getLatLonPoint().getLatitude();
-                    } else {
-                        Tools.toast(getActivity(), "未找到该地址");
-                        return;
-                    }
+                // 解析result获取经纬度
+                if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
+                    List<GeocodeAddress> address = geocodeResult.getGeocodeAddressList();
+                    GeocodeAddress na = address.get(0);
+                    longitudeEnd = na.getLatLonPoint().getLongitude();
+                    latitudeEnd = na.getLatLonPoint().getLatitude();
                 } else {
                     Tools.toast(getActivity(), "未找到该地址");
                     return;
