@@ -30,7 +30,6 @@ public class ScannerUtils {
         String imageFileName = System.currentTimeMillis() + ".jpg";
         File imageFile = new File(storDir, imageFileName);
 
-        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
             try {
@@ -40,23 +39,20 @@ public class ScannerUtils {
             } finally {
                 fos.close();
             }
-            saved = true;
+            // The scan and the toast run only when writing succeeded; a null type skips both
+            // scans.
+            if(type == ScannerType.RECEIVER){
+                ScannerByReceiver(context, imageFile.getAbsolutePath());
+            }else if(type == ScannerType.MEDIA){
+                ScannerByMedia(context, imageFile.getAbsolutePath());
+            }
+
+            Toast.makeText(context, "图片保存为" + imageFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The scan and the toast run only when writing succeeded; a null type skips both
-            // scans.
-            if(saved && type == ScannerType.RECEIVER){
-                ScannerByReceiver(context, imageFile.getAbsolutePath());
-            }else if(saved && type == ScannerType.MEDIA){
-                ScannerByMedia(context, imageFile.getAbsolutePath());
-            }
             if(!bitmap.isRecycled()){
                 System.gc();
-            }
-
-            if(saved){
-                Toast.makeText(context, "图片保存为" + imageFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             }
         }
 
