@@ -51,7 +51,6 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
     private SLHLVorderAdapter SLHLVorderAdapter;
     private StickyListHeadersListView slhlv_order;
     private String strType = "";
-    private boolean loadingYear = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,9 +171,9 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_IDLE) {
                     // This fires when the last row of the sticky list is visible as scrolling
                     // starts or stops. It shows the loading row and asks for the next year page,
-                    // whose response appends to the list.
-                    if (!loadingYear && slhlv_order.getLastVisiblePosition() == slhlv_order.getCount() - 1) {
-                        loadingYear = true;
+                    // whose response appends to the list. While the loading row shows, a page is on
+                    // its way and nothing more is asked for.
+                    if (ll_load.getVisibility() != View.VISIBLE && slhlv_order.getLastVisiblePosition() == slhlv_order.getCount() - 1) {
                         ll_load.setVisibility(View.VISIBLE);
                         slhlv_order.postDelayed(new Runnable() {
                             @Override
@@ -279,7 +278,6 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                 ptrl_bill.setVisibility(View.GONE);
                 slhlv_order.setVisibility(View.VISIBLE);
                 ll_load.setVisibility(View.GONE);
-                loadingYear = false;
                 tv_bill_money.setText("(总服务费：￥" + billOrderYearBean.getData().getAll_money()+")");
                 // Captured once, before any group is added, so pos keeps marking where earlier
                 // pages end even as this loop grows the list.
@@ -345,7 +343,6 @@ public class MyBillActivity extends BaseActivity implements BusinessBillPresente
                 if (page > 1) {
                     page--;
                 }
-                loadingYear = false;
                 break;
         }
     }
