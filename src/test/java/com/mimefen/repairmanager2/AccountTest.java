@@ -100,7 +100,7 @@ public class AccountTest {
         assertTrue(h.screen().contains("发现新版本 1.1"));
         h.click("button1");
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "repairmanager2-1.1.apk");
-        until(h, () -> h.screen().contains("intent: android.intent.action.VIEW"));
+        until(h, () -> h.screen().contains("intent: android.intent.action.VIEW content://com.mimefen.repairmanager2.fileprovider/update/repairmanager2-1.1.apk"));
         assertTrue(apk.length() > 0);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -303,6 +304,9 @@ public class MerchantOrderTest {
         JsonObject pay = Backend.find("business_orders", 1004).getAsJsonArray("customer_pays").get(0).getAsJsonObject();
         assertEquals("0", s(pay, "paid"));
         h.back();
+        h.top().sendBroadcast(new Intent("CustomerPay"));
+        h.settle();
+        assertFalse(h.top() instanceof PaySucccseActivity);
         h.click("txt_pay_yezhu");
         h.type("et_money", "20");
         h.type("et_info", "现金");
@@ -343,13 +347,15 @@ public class MerchantOrderTest {
         h.open("ShangHuPayActivity", Map.of("dataBean", "1003"));
         h.type("txt_address", "");
         h.click("btn_submit");
+        toast("请选择支付方式");
+        h.click("txt_pay_xian_jin");
+        h.click("btn_submit");
         toast("请添加验收凭证");
         photos(h, "img_ping_zheng");
         h.click("btn_submit");
         toast("地址不能为空");
         h.type("txt_address", "深圳市南山区海德三道88号");
         h.type("edit_men_pai_hao", "6栋");
-        h.click("txt_pay_xian_jin");
         h.click("btn_submit");
         h.click("txt_dialog_submit_sure");
         until(h, () -> h.top() instanceof RepairMainActivity);

@@ -1,8 +1,11 @@
 package com.mimefen.repairmanager2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -71,6 +74,19 @@ public class ShopTest {
     }
 
     @Test
+    public void anItemTakenOutOfTheCartGoesBackInWhenAddedAgain() {
+        host.click("iv_jia");
+        host.click("iv_jia#2");
+        host.click("iv_all");
+        host.click("iv_jian");
+        host.click("iv_all");
+        host.click("iv_jia");
+        host.click("iv_all");
+        String s = host.screen();
+        assertTrue(s, s.contains("lv_service  ListView  (2 rows)") && s.contains("iv_yuan  TextView  \"2\""));
+    }
+
+    @Test
     public void orderPaidInCashThenCancelledAtFirstPress() {
         host.click("tv_order");
         JsonObject wechat = Backend.state.getAsJsonArray("material_orders").get(2).getAsJsonObject();
@@ -120,6 +136,9 @@ public class ShopTest {
     public void materialOrdersByStatusAndWeChatPay() {
         host.click("tv_order");
         assertTrue(host.screen().contains("(3 rows)"));
+        host.view("rb2").performClick();
+        host.click("rb0");
+        assertTrue(host.screen().contains("(3 rows)"));
         host.click("rb4");
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, host.view("ll_not_search").getVisibility());
@@ -152,5 +171,9 @@ public class ShopTest {
         host.click("bt_sumbit");
         assertTrue(host.top() instanceof PaySussesActivity);
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        Activity paid = host.top();
+        paid.sendBroadcast(new Intent("pay_sucess"));
+        host.settle();
+        assertSame(paid, host.top());
     }
 }

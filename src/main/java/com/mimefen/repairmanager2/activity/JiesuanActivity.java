@@ -16,6 +16,7 @@ import com.mimefen.repairmanager2.MyApplication;
 import com.mimefen.repairmanager2.R;
 import com.mimefen.repairmanager2.bean.PayBean;
 import com.mimefen.repairmanager2.mvp_presonter.MaterialPayPresenter;
+import com.mimefen.repairmanager2.util.Consts;
 import com.mimefen.repairmanager2.util.HttpUtil;
 import com.mimefen.repairmanager2.util.MyJsonHttpResponseHandler;
 import com.mimefen.repairmanager2.util.Tools;
@@ -67,7 +68,7 @@ public class JiesuanActivity extends BaseActivity implements MaterialPayPresente
         reciver=new FefreshReciver();
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("pay_sucess");
-        registerReceiver(reciver,intentFilter );
+        registerReceiver(reciver,intentFilter, Consts.PAY_RESULT_PERMISSION, null);
     }
     @Override
     protected  void onCreate( Bundle savedInstanceState) {
@@ -149,6 +150,12 @@ public class JiesuanActivity extends BaseActivity implements MaterialPayPresente
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(reciver);
+    }
+
     class FefreshReciver extends BroadcastReceiver {
 
         @Override

@@ -395,7 +395,7 @@ public class ShangHuPayActivity extends BaseActivity2 implements TiJiaoShangHuXi
 
     @OnClick(R.id.btn_submit)
     public void onBtnSubmitClicked() {
-        if (payType.equals("")) {
+        if (payType.equals("0")) {
             Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -345,8 +345,14 @@ public class UjiangShangchengActivity extends BaseActivity implements MaterialLi
                     tv_money.setText("￥" + df.format(money));
 
                     // The entry leaves the cart only with its last unit; otherwise its quantity
-                    // drops by one.
+                    // drops by one. A result row of the item that leaves shows 0 again, so a
+                    // later add puts it back into the cart.
                     if (uploaditems.get(pos).getNumber() == 1) {
+                        for (int i = 0; i < ShangchengMaterialList.size(); i++) {
+                            if (ShangchengMaterialList.get(i).getId().equals(uploaditems.get(pos).getId())) {
+                                ShangchengMaterialList.get(i).setNumber(0);
+                            }
+                        }
                         uploaditems.remove(pos);
                     } else {
                         int number1 = uploaditems.get(pos).getNumber() - 1;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mimefen.repairmanager2.R;
+import com.mimefen.repairmanager2.util.Consts;
 
 //微信支付
 
@@ -40,8 +41,8 @@ public class WeiXinPayActivity extends BaseActivity {
 
 
     /**
-     * Any "CustomerPay" broadcast counts as paid: it opens the success screen with the amount and
-     * closes this one.
+     * Any "CustomerPay" broadcast from this app counts as paid: it opens the success screen with
+     * the amount and closes this one.
      */
     class MyBroadcastReceiver extends BroadcastReceiver {
         @Override
@@ -64,7 +65,15 @@ public class WeiXinPayActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, myIntentFilter);
+            // Older versions have no not-exported flag: the sender must hold this app's own
+            // signature permission.
+            registerReceiver(receiver, myIntentFilter, Consts.PAY_RESULT_PERMISSION, null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 }

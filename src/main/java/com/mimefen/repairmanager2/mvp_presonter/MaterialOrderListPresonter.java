@@ -16,12 +16,17 @@ import retrofit2.Response;
 public class MaterialOrderListPresonter {
     private HttpApi httpApi = BaseHttpApi.getInstanceof();
     private MaterialOrderListListener MaterialOrderListListener;
+    private Call<MaterialOrderList> listCall;
 
     //物料订单列表
     public void materialOrderList(int userTyppe, int userId, int page) {
-        // Each page is a separate request; overlapping calls may answer out of order, and the
-        // presenter does not track pages.
-        httpApi.materialOrderList("materialOrderList", userTyppe, userId, page).enqueue(new Callback<MaterialOrderList>() {
+        // Each page is a separate request. A first page starts the list again (another tab, a
+        // refresh), so the request still on its way is cancelled and its rows never arrive.
+        if (page == 1 && listCall != null) {
+            listCall.cancel();
+        }
+        listCall = httpApi.materialOrderList("materialOrderList", userTyppe, userId, page);
+        listCall.enqueue(new Callback<MaterialOrderList>() {
             @Override
             public void onResponse(Call<MaterialOrderList> call, Response<MaterialOrderList> response) {
                 if (response.isSuccessful()) {

@@ -17,4 +17,6 @@ public class Consts {
     public static String MONTH = "";
     public static String STARTDAY = "";
     public static String ENDDAY = "";
+    /** Held by this app alone (signature level, see the manifest); a payment-result receiver requires it of the sender. */
+    public static final String PAY_RESULT_PERMISSION = "com.mimefen.repairmanager2.permission.PAY_RESULT";
 }
